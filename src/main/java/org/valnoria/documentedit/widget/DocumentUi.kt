@@ -1,0 +1,20 @@
+package org.valnoria.documentedit.widget
+
+/**
+ * Shared view operations. Font size and theme are passed as CSS value strings.
+ */
+interface DocumentUi {
+
+    val content: String
+
+    fun showTitle()
+
+    fun hideTitle()
+
+    fun setBaseFontSizeCssValue(value: String)
+
+    fun setBaseThemeCssValue(value: String)
+
+    fun requestDocumentInfo(callbackBlock: (DtoDocumentInfo) -> Unit)
+
+}

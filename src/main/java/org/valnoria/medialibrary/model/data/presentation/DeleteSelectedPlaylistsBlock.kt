@@ -1,0 +1,14 @@
+package org.valnoria.medialibrary.model.data.presentation
+
+import org.valnoria.medialibrary.model.db.main.MainDatabase
+
+internal suspend fun PresentationRepository.deleteSelectedPlaylistsBlock(
+    selectedIds: List<String>,
+    database: MainDatabase,
+) {
+    // Each playlist's entries are removed before the playlist itself is marked deleted.
+    for (id in selectedIds) {
+        listEntryRepository.deleteEntries(id)
+        database.presentationlistDao.markDeleted(id)
+    }
+}

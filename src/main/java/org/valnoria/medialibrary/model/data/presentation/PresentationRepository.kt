@@ -1,0 +1,340 @@
+package org.valnoria.medialibrary.model.data.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.room.withTransaction
+import com.google.gson.Gson
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+import java.io.InputStream
+import java.time.LocalDateTime
+import javax.inject.Inject
+import javax.inject.Singleton
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import org.dbtools.android.room.toLiveData
+import org.valnoria.medialibrary.analytics.Analytics
+import org.valnoria.medialibrary.ext.encodeToBase64String
+import org.valnoria.medialibrary.model.data.entry.ListEntryRepository
+import org.valnoria.medialibrary.model.data.favorite.FavoriteRepository
+import org.valnoria.medialibrary.model.data.media.MediaType
+import org.valnoria.medialibrary.model.data.media.source.MediaRepository
+import org.valnoria.medialibrary.model.data.share.ShareEntryDto
+import org.valnoria.medialibrary.model.data.share.SharePlaylistDto
+import org.valnoria.medialibrary.model.data.share.ShareTypeDataDto
+import org.valnoria.medialibrary.model.db.main.MainDatabase
+import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
+import org.valnoria.medialibrary.model.db.main.asset.Asset
+import org.valnoria.medialibrary.model.db.main.entry.Entry
+import org.valnoria.medialibrary.model.db.main.entry.ListEntry
+import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
+import org.valnoria.medialibrary.model.db.main.presentationlistview.PlayAndPresentlistView
+import org.valnoria.medialibrary.ui.util.FileUtil
+import org.valnoria.medialibrary.ui.util.ToastUtil
+import org.valnoria.medialibrary.work.WorkScheduler
+import timber.log.Timber
+
+@Singleton
+class PresentationRepository @Inject constructor(
+    private val mainDatabaseWrapper: MainDatabaseWrapper,
+    internal val mediaRepository: MediaRepository,
+    private val favoriteRepository: FavoriteRepository,
+    private val listEntryRepository: ListEntryRepository,
+    private val toastUtil: ToastUtil,
+    private val fileUtil: FileUtil,
+    private val gson: Gson,
+    internal val workScheduler: WorkScheduler,
+    private val analytics: Analytics,
+) {
+
+    fun getPlaylists(sort: PresentationsSort): LiveData<List<PlayAndPresentlistView>> {
+        val database = mainDatabaseWrapper.getDatabase()
+        // The LiveData re-queries whenever the Presentationlist or Entry tables change, so edits
+        // to entries refresh the list as well as edits to the playlists.
+        return toLiveData(database, arrayOf("Presentationlist", "Entry"), Dispatchers.IO) {
+            // Each presentation gets at most 4 thumbnails.
+            findAllBySort(database, sort).also { list ->
+                // Load up to 4 thumbnails for each presentation
+                list.forEach { view ->
+                    view.thumbnails = database.presentationlistViewDao.findThumbnailsForPresentationlist(view.playlistId, 4)
+                }
+            }
+        }
+    }
+
+    /**
+     * Runs the sorted query on the IO dispatcher.
+     */
+    private suspend fun findAllBySort(database: MainDatabase, sort: PresentationsSort): List<PlayAndPresentlistView> = withContext(Dispatchers.IO) {
+        database.presentationlistViewDao.findAllBySort(sort)
+    }
+
+    fun getPresentationEntriesFlow(playlistId: String): Flow<List<ListEntry>> {
+        return mainDatabaseWrapper.getDatabase().listEntryDao.findAllByPlaylistIdFlow(playlistId)
+    }
+
+    fun getAvailablePresentationEntriesFlow(playlistId: String): Flow<List<ListEntry>> {
+        return mainDatabaseWrapper.getDatabase().listEntryDao.findAvailableMediaByPlaylistIdFlow(playlistId)
+    }
+
+    fun findAssetInfo(assetId: String): LiveData<Asset> {
+        val database = mainDatabaseWrapper.getDatabase()
+        return toLiveData(database, arrayOf("OfflineAsset"), Dispatchers.IO) {
+            database.assetDao.findByAssetId(assetId)
+        }
+    }
+
+    fun updatePlaylist(playlistId: String, title: String) {
+        GlobalScope.launch(Dispatchers.IO) {
+            // A missing playlist id is ignored. Otherwise, the playlist is marked dirty with a new
+            // lastModified so the title change is tracked.
+            mainDatabaseWrapper.presentationlistDao.findByPlaylistId(playlistId)?.also { presentationlist ->
+                presentationlist.title = title
+                presentationlist.dirty = true
+                presentationlist.lastModified = LocalDateTime.now()
+                mainDatabaseWrapper.presentationlistDao.update(presentationlist)
+            }
+        }
+    }
+
+    /**
+     * Runs fire-and-forget on GlobalScope, so the caller cannot await the insert or learn of a
+     * failure.
+     */
+    fun newPlaylist(title: String) {
+        GlobalScope.launch(Dispatchers.IO) {
+            Presentationlist().also { presentationlist ->
+                presentationlist.playlistId = Presentationlist.genPlaylistId()
+                presentationlist.title = title
+                presentationlist.dirty = true
+                presentationlist.lastModified = LocalDateTime.now()
+                mainDatabaseWrapper.presentationlistDao.insert(presentationlist)
+            }
+        }
+    }
+
+    fun getPlaylistTitleFlow(playlistId: String): Flow<String?> {
+        return mainDatabaseWrapper.presentationlistDao.findTitleByPlaylistIdFlow(playlistId)
+    }
+
+    fun deleteSelectedPlaylists(selectedIds: List<String>) {
+        GlobalScope.launch(Dispatchers.IO) {
+            val database = mainDatabaseWrapper.getDatabase()
+            // All deletions share one transaction, so a failure partway leaves none of the
+            // selected playlists changed.
+            database.withTransaction {
+                for (presentationId in selectedIds) {
+                    database.presentationlistDao.findByPlaylistId(presentationId)?.also { presentationlist ->
+                        val dirty = presentationlist.dirty
+                        // Entries that are dirty or flagged newData are soft-deleted: deleteFlag
+                        // and dirty are set so the deletion can still be recorded, and the row
+                        // stays. Entries that are neither are removed outright. Unknown ids are
+                        // skipped.
+                        if (dirty || presentationlist.newData) {
+                            presentationlist.deleteFlag = true
+                            presentationlist.dirty = true
+                            presentationlist.lastModified = LocalDateTime.now()
+                            database.presentationlistDao.update(presentationlist)
+                        } else {
+                            database.presentationlistDao.delete(presentationlist)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The false argument is also passed at every other call of addToPlaylistOrPresentation in this
+     * class.
+     */
+    fun addToPresentation(presentationId: String, assetId: String) = GlobalScope.launch(Dispatchers.IO) {
+        listEntryRepository.addToPlaylistOrPresentation(presentationId, assetId, false)
+    }
+
+    fun addTextSlideToPresentation(presentationId: String?, asset: Asset, isNewAsset: Boolean = true):Job {
+        return GlobalScope.launch(Dispatchers.IO) {
+            addTextSlideToPresentationInternal(presentationId, asset, isNewAsset)
+        }
+    }
+
+    internal suspend fun addTextSlideToPresentationInternal(
+        presentationId: String?,
+        asset: Asset,
+        isNewAsset: Boolean = true,
+    ):Boolean {
+        var success = false
+        try {
+            val database = mainDatabaseWrapper.getDatabase()
+            val offlineAsset = mediaRepository.createTextSlide(asset)
+            val now = LocalDateTime.now()
+            // The asset write, the dirty mark and the list entry commit together. success is set
+            // only inside the block, so a thrown error returns false and nothing is kept.
+            database.withTransaction {
+                if (isNewAsset) {
+                    database.offlineAssetDao.insert(offlineAsset)
+                } else {
+                    database.offlineAssetDao.update(offlineAsset)
+                }
+
+                // A null presentationId only stores or updates the text slide asset and links it
+                // to no presentation.
+                if (presentationId != null) {
+                    // Mark Presentation Dirty
+                    database.presentationlistDao.updateDirty(presentationId, now)
+                    listEntryRepository.addToPlaylistOrPresentation(presentationId, offlineAsset.assetId, false)
+                }
+
+                success = true
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to add ${asset.assetId} to presentation $presentationId")
+        }
+
+        return success
+    }
+
+    fun removeTextSlideFromPresentation(assetId: String) = GlobalScope.launch(Dispatchers.IO) {
+        try {
+            val database = mainDatabaseWrapper.getDatabase()
+            database.withTransaction {
+
+                // Mark Presentation Entry and Presentation Dirty
+                val entries = database.listEntryDao.findAllByAssetId(assetId)
+                // Every list entry pointing at the asset is marked dirty instead of deleted, and
+                // its owning presentation is marked dirty too. The offline asset row is deleted
+                // last, within the same transaction.
+                entries.forEach { listEntry ->
+                    listEntry.dirty = true
+                    database.listEntryDao.update(listEntry)
+
+                    listEntry.playlistId?.let { playlistId ->
+                        database.presentationlistDao.updateDirty(playlistId, LocalDateTime.now())
+                    }
+                }
+
+                // Delete from offline asset table (text slide info)
+                database.offlineAssetDao.delete(assetId)
+            }
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to delete $assetId from presentation")
+        }
+    }
+
+    fun updateNotes(entryId: String, notes: String) = GlobalScope.launch(Dispatchers.IO) {
+        mainDatabaseWrapper.entryDao.updateNotes(entryId, notes)
+    }
+
+    fun updateTrimPositions(entry: Entry, start: Long, end: Long) = GlobalScope.launch(Dispatchers.IO) {
+        mainDatabaseWrapper.entryDao.updateTrimPositions(entry.entryId, start, end)
+        // The analytics event is posted after the trim update, on the same IO coroutine.
+        analytics.postEvent("Asset trimmed", mapOf(
+            "asset id" to entry.assetId,
+            "title" to entry.title,
+            "type" to entry.assetType.filter,
+        ))
+    }
+
+    suspend fun exportPresentationToFile(presentationId: String): File? = withContext(Dispatchers.IO) {
+        var exportedFile: File? = null
+        val database = mainDatabaseWrapper.getDatabase()
+
+        // Returns null when the presentation is not found, external storage is not writable, or
+        // the write throws an IOException.
+        database.presentationlistDao.findByPlaylistId(presentationId)?.also { presentationlist ->
+            if (FileUtil.isExternalStorageWritable()) {
+                // Convert to Share DTO
+                val entries = database.entryDao.findAllInPlaylist(presentationId)
+                val sharedEntries = entries.map { entry ->
+                    ShareEntryDto(
+                        assetId = entry.assetId,
+                        displayOrder = entry.displayOrder,
+                        notes = entry.notes,
+                        assetType = entry.assetType,
+                        title = entry.title,
+                        shareTypeData = when (entry.assetType) {
+                            MediaType.Video, MediaType.Audio -> {
+                                ShareTypeDataDto(
+                                    startPosition = entry.startPosition,
+                                    endPosition = entry.endPosition
+                                )
+                            }
+                            MediaType.Text -> {
+                                ShareTypeDataDto(
+                                    textSlideHtml = entry.textSlideHtml?.encodeToBase64String(),
+                                    textSlideStyle = entry.textSlideStyle,
+                                )
+                            }
+                            else -> {
+                                null
+                            }
+                        }
+                    )
+                }
+
+                val exportDto = SharePlaylistDto(
+                    playlistId = presentationlist.playlistId,
+                    title = presentationlist.title,
+                    entries = sharedEntries
+                )
+
+                val presentationShareFile = fileUtil.getPresentationShareFile(presentationlist)
+
+                // Write to file
+                try {
+                    FileWriter(presentationShareFile).use { writer ->
+                        gson.toJson(exportDto, SharePlaylistDto::class.java, writer)
+                    }
+                    // Set only after the writer closes without error, so a partial write is never
+                    // returned as a result.
+                    exportedFile = presentationShareFile // success
+                } catch (e: IOException) {
+                    Timber.e(e, "Failed to export presentation $presentationId")
+                }
+            }
+        }
+
+        exportedFile
+    }
+
+    suspend fun importPresentation(inputStream: InputStream): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val sharePlaylistDto = inputStream.reader().use { reader ->
+                gson.fromJson(reader, SharePlaylistDto::class.java)
+            }
+
+            // An imported presentation always gets a fresh id instead of the shared playlistId, so
+            // importing the same file twice creates two separate presentations.
+            val presentationlist = Presentationlist().also { presentationlist ->
+                presentationlist.playlistId = Presentationlist.genPlaylistId()
+                presentationlist.title = sharePlaylistDto.title
+                presentationlist.dirty = true
+                presentationlist.lastModified = LocalDateTime.now()
+            }
+            // The presentation is inserted before its entries, and this is not done in a
+            // transaction. If an entry fails, the presentation and any entries added before it
+            // remain, and false is returned.
+            mainDatabaseWrapper.presentationlistDao.insert(presentationlist)
+
+            // Only the assetId of each shared entry is used when adding it. Notes, display order,
+            // trim positions and text slide data from the file are not applied here.
+            sharePlaylistDto.entries.forEach { entryDto ->
+                processEntry(entryDto, presentationlist)
+            }
+            true
+        } catch (e: Exception) {
+            Timber.e(e, "Failed to import presentation")
+            false
+        }
+    }
+
+    internal suspend fun processEntry(entryDto: ShareEntryDto, playlist: Presentationlist): Boolean = withContext(Dispatchers.IO) {
+        // Always reports true, so a failure can only surface as a thrown exception.
+        listEntryRepository.addToPlaylistOrPresentation(playlist.playlistId, entryDto.assetId, false)
+        return@withContext true
+    }
+}

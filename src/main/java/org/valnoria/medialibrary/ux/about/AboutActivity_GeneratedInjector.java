@@ -1,0 +1,5 @@
+package org.valnoria.medialibrary.ux.about;
+
+public interface AboutActivity_GeneratedInjector {
+  void injectAboutActivity(AboutActivity aboutActivity);
+}

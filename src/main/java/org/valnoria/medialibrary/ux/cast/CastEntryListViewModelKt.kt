@@ -1,0 +1,1 @@
+package org.valnoria.medialibrary.ux.cast

@@ -1,0 +1,11 @@
+package org.valnoria.medialibrary.ux.media
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+
+class ActivityViewModelStore(private val fragment: Fragment) : () -> ViewModelStore {
+    /**
+     * Throws if the fragment is not attached to an activity when invoked.
+     */
+    override fun invoke(): ViewModelStore = fragment.requireActivity().viewModelStore
+}

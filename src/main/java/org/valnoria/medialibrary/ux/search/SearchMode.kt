@@ -1,0 +1,8 @@
+package org.valnoria.medialibrary.ux.search
+
+/**
+ * The three display states of the search screen.
+ */
+internal enum class SearchMode {
+    SUGGESTIONS, OVERVIEW, FILTERED
+}
