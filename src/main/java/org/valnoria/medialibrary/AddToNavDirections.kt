@@ -18,7 +18,7 @@ class AddToNavDirections private constructor() {
          * Keys "assetIdArray" and "collectionType" must match the argument names the destination
          * reads. Renaming either one silently drops that argument.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
                 this.putStringArray("assetIdArray", assetIdArray)
                 // The branch is picked by checking the CollectionType class at runtime. If it
                 // implements neither Parcelable nor Serializable, building the arguments throws
@@ -33,7 +33,7 @@ class AddToNavDirections private constructor() {
                 }
             }
 
-        override fun getActionId() = R.id.global_addToCollectionFragment
+        override val actionId get() = R.id.global_addToCollectionFragment
     }
 
     private data class GlobalToAddToPlaylistsFragment(
@@ -43,21 +43,21 @@ class AddToNavDirections private constructor() {
          * The array may be null. A null is still stored under the key, so the destination sees the
          * key with no value rather than a missing key.
          */
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
                 this.putStringArray("assetIdArray", assetIdArray)
             }
 
-        override fun getActionId() = R.id.global_toAddToPlaylistsFragment
+        override val actionId get() = R.id.global_toAddToPlaylistsFragment
     }
 
     private data class GlobalToAddToPresentationsFragment(
         val assetIdArray: Array<String>
     ) : NavDirections {
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
                 this.putStringArray("assetIdArray", assetIdArray)
             }
 
-        override fun getActionId() = R.id.global_toAddToPresentationsFragment
+        override val actionId get() = R.id.global_toAddToPresentationsFragment
     }
 
     companion object {

@@ -12,14 +12,14 @@ class CollectionTypeSelectorNavGraphDirections private constructor() {
         val collectionTypeKeys: IntArray,
         val textValues: Array<kotlin.String>
     ) : NavDirections {
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
                 // The keys must stay in the same order as textValues. The destination pairs them
                 // by index, so the two arrays should have equal length.
                 this.putIntArray("collectionTypeKeys", collectionTypeKeys)
                 this.putStringArray("textValues", textValues)
             }
 
-        override fun getActionId() = R.id.global_toCollectionTypeSelectorBottomSheetFragment
+        override val actionId get() = R.id.global_toCollectionTypeSelectorBottomSheetFragment
     }
 
     companion object {

@@ -12,14 +12,14 @@ class EntryPagerNavGraphDirections private constructor() {
         val collectionTypeKeys: IntArray,
         val textValues: Array<kotlin.String>
     ) : NavDirections {
-        override fun getArguments() = Bundle().apply {
+        override val arguments get() = Bundle().apply {
                 // collectionTypeKeys and textValues are paired by index, so they must have equal
                 // length and matching order.
                 this.putIntArray("collectionTypeKeys", collectionTypeKeys)
                 this.putStringArray("textValues", textValues)
             }
 
-        override fun getActionId() = R.id.global_toCollectionTypeSelectorBottomSheetFragment
+        override val actionId get() = R.id.global_toCollectionTypeSelectorBottomSheetFragment
     }
 
     companion object {

@@ -25,9 +25,9 @@ class PagerFragmentArgsGraphDirections private constructor() {
         val textValues: Array<String>
     ) :
         NavDirections {
-        override fun getActionId(): Int = R.id.global_toCollectionTypeSelectorBottomSheetFragment
+        override val actionId: Int get() = R.id.global_toCollectionTypeSelectorBottomSheetFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // These keys must match the argument names declared for the destination, or the
             // arguments are not found.
             putIntArray("collectionTypeKeys", collectionTypeKeys)

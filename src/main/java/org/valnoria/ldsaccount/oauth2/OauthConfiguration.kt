@@ -151,9 +151,9 @@ abstract class OauthConfiguration(
                 // A missing body leaves oauthConfig null, which is reported as FAILED_TO_UPDATE
                 // below.
                 oauthConfig =
-                    response.body()?.string()?.let { JSON.decodeFromString(DtoOauthConfig.serializer(), it) }
+                    response.body?.string()?.let { JSON.decodeFromString(DtoOauthConfig.serializer(), it) }
             } else {
-                Timber.w("Error getting oauth config: (${response.code()}) ${response.message()}")
+                Timber.w("Error getting oauth config: (${response.code}) ${response.message}")
                 return ConfigUpdateStatus.FAILED_TO_UPDATE
             }
         } catch (e: Exception) {

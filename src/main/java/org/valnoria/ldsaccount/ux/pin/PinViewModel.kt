@@ -7,7 +7,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import java.time.Instant
 import java.util.concurrent.TimeUnit
@@ -73,7 +73,7 @@ class PinViewModel(application: Application, private val savedStateHandle: Saved
     /**
      * A remaining time of -1 means not locked; zero or above means locked.
      */
-    val lockLiveData: LiveData<Boolean> = Transformations.map(lockTimerLiveData) { it >= 0 }
+    val lockLiveData: LiveData<Boolean> = lockTimerLiveData.map { it >= 0 }
 
     //Events
 

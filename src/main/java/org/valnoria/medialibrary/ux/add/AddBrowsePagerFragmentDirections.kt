@@ -15,13 +15,13 @@ class AddBrowsePagerFragmentDirections private constructor() {
     val playlistId: String?,
     val seoPath: String?
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_to_BrowseFragment
+    override val actionId: Int get() = R.id.action_to_BrowseFragment
 
     /**
      * All five keys are always written, null values included, so the destination sees every
      * argument as present.
      */
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putString("collectionId", this.collectionId)
       result.putString("title", this.title)

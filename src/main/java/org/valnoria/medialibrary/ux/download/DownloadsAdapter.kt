@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import coil.load
-import kotlinx.android.synthetic.main.item_download.view.downloadListItem
+import org.valnoria.medialibrary.databinding.ItemDownloadBinding
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.download.DownloadUiUtil
 import org.valnoria.medialibrary.download.DownloadableItem
@@ -59,7 +59,7 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
             onLongClickListener(getItem(position).item.item)
         }
         // The action icon removes the asset instead of opening it, separate from the row click.
-        downloadItemViewHolder.setOnClickListener(downloadItemViewHolder.itemView.downloadListItem.actionIconView) { position ->
+        downloadItemViewHolder.setOnClickListener(ItemDownloadBinding.bind(downloadItemViewHolder.itemView).downloadListItem.actionIconView) { position ->
             onRemoveClickListener(getItem(position).item.item)
         }
         return downloadItemViewHolder
@@ -72,7 +72,7 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
     fun onBindViewHolder(holder: DownloadItemViewHolder, t: SelectableItem<out DownloadableItem<out DownloadAsset>>) {
         val item = t.item.item
 
-        holder.itemView.downloadListItem.apply {
+        ItemDownloadBinding.bind(holder.itemView).downloadListItem.apply {
 
             title = item.title
 
@@ -143,7 +143,7 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
     class DownloadItemViewHolder(parent: ViewGroup) : DownloadObserverViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_download, parent, false), { progress ->
         // runs with the view holder as receiver
         if (progress != null) {
-            DownloadUiUtil.showInstallProgress(progress, itemView.downloadListItem)
+            DownloadUiUtil.showInstallProgress(progress, ItemDownloadBinding.bind(itemView).downloadListItem)
         }
     })
 

@@ -1,7 +1,7 @@
 package org.valnoria.medialibrary.ux.featured
 
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -57,7 +57,7 @@ class FeaturedViewModel @Inject constructor(
      * again still triggers a reload.
      */
     val discoveryLiveData =
-        Transformations.switchMap(refresh) { mediaRepository.loadDiscovery(downloadManager, false) }
+        refresh.switchMap { mediaRepository.loadDiscovery(downloadManager, false) }
 
     val refreshingLiveData = MediatorLiveData<Boolean>().apply {
         addSource(discoveryLiveData) {

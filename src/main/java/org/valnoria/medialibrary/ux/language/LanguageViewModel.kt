@@ -1,7 +1,7 @@
 package org.valnoria.medialibrary.ux.language
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import java.util.concurrent.atomic.AtomicBoolean
@@ -45,7 +45,7 @@ class LanguageViewModel @Inject constructor(
      * The first emission always maps to false, so the empty state appears only when a later load
      * is still empty.
      */
-    val showEmptyState: LiveData<Boolean> = Transformations.map(languagesLiveData) { items ->
+    val showEmptyState: LiveData<Boolean> = languagesLiveData.map { items ->
         if (!firstLoad.getAndSet(false)) {
             items.items.isEmpty()
         } else false

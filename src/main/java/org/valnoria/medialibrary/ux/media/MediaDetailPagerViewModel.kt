@@ -3,7 +3,7 @@ package org.valnoria.medialibrary.ux.media
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
@@ -108,12 +108,12 @@ class MediaDetailPagerViewModel @Inject constructor(
     }
 
     private fun getAssetIds(collectionId: String, assetId: String, seoPath: String, assetType: String): LiveData<AssetIds?> =
-        Transformations.map(if (collectionId.isNotBlank())
+        (if (collectionId.isNotBlank())
             mediaRepository.getAssetIdsFlow(collectionId).asLiveData()
         else if (seoPath.isNotBlank())
             deepLinkIdLiveData
         else
-            mutableLiveData(listOf(assetId))) { assetIds ->
+            mutableLiveData(listOf(assetId))).map { assetIds ->
             if (assetIds == null) null
             else if (firstLoad.getAndSet(false)) AssetIds(assetIds, assetIds.indexOf(assetId))
             else AssetIds(assetIds)

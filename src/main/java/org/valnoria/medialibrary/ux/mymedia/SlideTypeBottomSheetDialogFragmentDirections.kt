@@ -18,13 +18,13 @@ class SlideTypeBottomSheetDialogFragmentDirections private constructor() {
         val presentationId: String?,
         val playlistId: String?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_addBrowserActivity
+        override val actionId: Int get() = R.id.action_to_addBrowserActivity
 
         /**
          * The bundle keys must match the argument names declared for this action in the navigation
          * graph; a renamed key would leave the destination's argument unset.
          */
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             // putString stores null as-is, so a null presentationId or playlistId still writes the
             // key and the destination reads it back as null.
             putString("presentationId", this@ActionToAddBrowserActivity.presentationId)
@@ -39,9 +39,9 @@ class SlideTypeBottomSheetDialogFragmentDirections private constructor() {
     private data class ActionToTextSlideActivity(
         val presentationId: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_to_textSlideActivity
+        override val actionId: Int get() = R.id.action_to_textSlideActivity
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
             putString("presentationId", this@ActionToTextSlideActivity.presentationId)
         }
     }

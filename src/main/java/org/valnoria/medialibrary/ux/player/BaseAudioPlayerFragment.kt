@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import coil.load
-import kotlinx.android.synthetic.main.fragment_audio_player.*
 import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.databinding.FragmentAudioPlayerBinding
 import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.medialibrary.ui.fragment.ToolbarFragment
 import org.valnoria.medialibrary.ui.util.setMargins
@@ -23,6 +23,12 @@ import org.valnoria.mobile.ui.util.LdsUiUtil
 abstract class BaseAudioPlayerFragment : ToolbarFragment() {
 
     private var thumbnail: String? = null
+
+    // the views of R.layout.fragment_audio_player
+    private val audioPlayerControls get() = FragmentAudioPlayerBinding.bind(requireView()).audioPlayerControls
+    private val audioPlayerErrorTextView get() = FragmentAudioPlayerBinding.bind(requireView()).audioPlayerErrorTextView
+    private val audioPlayerImageView get() = FragmentAudioPlayerBinding.bind(requireView()).audioPlayerImageView
+    private val audioPlayerToolbar get() = FragmentAudioPlayerBinding.bind(requireView()).audioPlayerToolbar
 
     private val expandDrawable by lazy {
         LdsDrawableUtil.tintDrawable(requireContext(), R.drawable.ic_lds_action_expand_24dp, R.color.white)

@@ -10,8 +10,8 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.ViewModelProvider
 
 import kotlin.coroutines.CoroutineContext
 
@@ -40,7 +40,7 @@ abstract class BaseRedeemTokenActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.ldsaccount_redeem_token)
 
-        viewModel = ViewModelProviders.of(this).get(RedeemTokenViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(RedeemTokenViewModel::class.java)
         viewModel.oauthManager = oauthManager
         viewModel.status.observe(this, Observer { status -> status?.let { processStatus(status) } })
 
@@ -92,7 +92,7 @@ abstract class BaseRedeemTokenActivity : AppCompatActivity() {
 
         // A null uri maps to a LiveData holding null; the activity's observer skips null, so no
         // success or error is reported until a uri is set.
-        val status: LiveData<AuthenticationStatus> = Transformations.switchMap(uri) { untryUri: String? -> untryUri?.let { authenticate(untryUri) } ?: mutableLiveData(null) }
+        val status: LiveData<AuthenticationStatus> = uri.switchMap { untryUri: String? -> untryUri?.let { authenticate(untryUri) } ?: mutableLiveData(null) }
 
         fun setUri(uriString: String) {
             // Setting an equal uri again is skipped, so switchMap does not rebuild the

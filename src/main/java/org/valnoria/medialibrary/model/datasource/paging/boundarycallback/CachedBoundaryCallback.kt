@@ -2,7 +2,7 @@ package org.valnoria.medialibrary.model.datasource.paging.boundarycallback
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
 import androidx.paging.PagedList
 import androidx.paging.PagingRequestHelper
 import java.util.concurrent.atomic.AtomicBoolean
@@ -27,7 +27,7 @@ abstract class CachedBoundaryCallback<T> : PagedList.BoundaryCallback<T>() {
     /**
      * getDistinct drops repeated states, so observers only see changes.
      */
-    val loadingState: LiveData<PagingLoadingState> = Transformations.map(pagingRequestHelper.createStatusLiveData()) {
+    val loadingState: LiveData<PagingLoadingState> = pagingRequestHelper.createStatusLiveData().map {
         PagingLoadingState.resolveStatus(it, isRefreshing.get())
     }.getDistinct()
 
