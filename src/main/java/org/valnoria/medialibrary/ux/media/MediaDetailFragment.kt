@@ -55,7 +55,7 @@ import org.valnoria.mobile.util.LdsTimeUtil
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MediaDetailFragment : BaseFragment() {
+class MediaDetailFragment : Hilt_MediaDetailFragment() {
 
     @Inject
     lateinit var timeUtil: LdsTimeUtil

@@ -10,7 +10,7 @@ import org.valnoria.medialibrary.databinding.ActivityWorkManagerMonitorBinding
 import org.valnoria.mobile.ui.util.LdsDrawableUtil
 
 @AndroidEntryPoint
-class WorkManagerMonitorActivity : AppCompatActivity() {
+class WorkManagerMonitorActivity : Hilt_WorkManagerMonitorActivity() {
     lateinit var binding: ActivityWorkManagerMonitorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

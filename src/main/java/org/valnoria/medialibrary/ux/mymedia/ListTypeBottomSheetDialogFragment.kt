@@ -15,7 +15,7 @@ import org.valnoria.medialibrary.databinding.ListTypeBottomSheetFragmentBinding
  * without reporting a choice until setListener is called again.
  */
 @AndroidEntryPoint
-class ListTypeBottomSheetDialogFragment : BottomSheetDialogFragment() {
+class ListTypeBottomSheetDialogFragment : Hilt_ListTypeBottomSheetDialogFragment() {
 
     private lateinit var binding: ListTypeBottomSheetFragmentBinding
 

@@ -14,7 +14,7 @@ import org.valnoria.medialibrary.databinding.SlideTypeBottomSheetFragmentBinding
 import org.valnoria.medialibrary.intent.InternalIntents
 
 @AndroidEntryPoint
-class SlideTypeBottomSheetDialogFragment : BaseBottomSheetDialogFragment() {
+class SlideTypeBottomSheetDialogFragment : Hilt_SlideTypeBottomSheetDialogFragment() {
 
     private lateinit var binding: SlideTypeBottomSheetFragmentBinding
 

@@ -32,7 +32,7 @@ import org.valnoria.mobile.ui.util.LdsDrawableUtil
  * leaving always ends the host activity instead of popping a back stack.
  */
 @AndroidEntryPoint
-class EditTextSlideFragment : Fragment(), SlideDocumentUi {
+class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
 
     lateinit var binding: EditTextSlideFragmentBinding
     private val args: EditTextSlideFragmentArgs by navArgs()

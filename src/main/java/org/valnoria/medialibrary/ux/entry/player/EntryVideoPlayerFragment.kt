@@ -26,7 +26,7 @@ import org.valnoria.mobile.ui.util.LdsUiUtil
 import timber.log.Timber
 
 @AndroidEntryPoint
-class EntryVideoPlayerFragment : AbstractVideoPlayerFragment() {
+class EntryVideoPlayerFragment : Hilt_EntryVideoPlayerFragment() {
 
     override val displayHomeAsUp = true
     override val menuTintRes = R.color.white

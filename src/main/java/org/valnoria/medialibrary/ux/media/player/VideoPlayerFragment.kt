@@ -36,7 +36,7 @@ import org.valnoria.mobile.ui.util.LdsUiUtil
 import timber.log.Timber
 
 @AndroidEntryPoint
-class VideoPlayerFragment : AbstractMediaPlayerFragment() {
+class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
     companion object {
         /**
          * The asset id travels in the arguments bundle so it survives fragment recreation.

@@ -54,7 +54,7 @@ import org.valnoria.mobile.ui.util.LdsUiUtil
 import org.valnoria.mobile.util.LdsTimeUtil
 
 @AndroidEntryPoint
-class PlaylistDetailFragment : BaseMediaFragment(),
+class PlaylistDetailFragment : Hilt_PlaylistDetailFragment(),
     PlaylistDetailAdapter.PlaylistDetailCallbacks {
 
     @Inject
