@@ -17,7 +17,7 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
 
         // Signed-in users always get a header added or a local error; the request only goes out
         // untouched when not signed in and allowNotSignedIn is set.
-        return if (authenticationManager.isSignedIn) {
+        return if (authenticationManager.isSignedIn()) {
             val data = authenticationManager.getAuthData()
 
             when (data.type) {

@@ -80,7 +80,7 @@ class AuthenticationManager(
         // throws instead of returning a status.
         val wam2Manager = wam2Environment
             ?.let { wam2AccountUtil }
-            ?.getWam2Manager()
+            ?.wam2Manager
             ?: errorNoWam2()
 
         val status = wam2Manager.authenticate(wam2Environment, username, password)
@@ -166,7 +166,7 @@ class AuthenticationManager(
             AuthStatus.INVALID_CREDENTIALS,
                 -> null
 
-            AuthStatus.SUCCESS -> wam2AccountUtil.getWam2Manager().getSession()?.cookie ?: ""
+            AuthStatus.SUCCESS -> wam2AccountUtil.wam2Manager.session?.cookie ?: ""
 
             else -> {
                 Timber.w(" *** Wam2AccountInterceptor FAILED to auth request [$connectionStatus] *** ")
@@ -196,7 +196,7 @@ class AuthenticationManager(
 
     fun getName() = when (getAuthType()) {
         AuthType.OAUTH -> oauthManager.getName()
-        AuthType.WAM2 -> wamPrefs?.getUsername() ?: ""
+        AuthType.WAM2 -> wamPrefs?.username ?: ""
         AuthType.NONE -> ""
     }
 
@@ -214,8 +214,8 @@ class AuthenticationManager(
                     if (!networkUtil.isConnected()) {
                         AuthStatus.NO_INTERNET
                     } else {
-                        val username = wamPrefs?.getUsername()
-                        val password = wamPrefs?.getPassword()
+                        val username = wamPrefs?.username
+                        val password = wamPrefs?.password
                         // Stored WAM credentials that are missing or blank can't be migrated, so
                         // the WAM session is dropped too.
                         if (username.isNullOrBlank() || password.isNullOrBlank()) {
@@ -226,7 +226,7 @@ class AuthenticationManager(
 
                             // A multi-factor failure keeps the WAM session. With the default flag,
                             // the caller sees SUCCESS and keeps working on WAM.
-                            if (authResult.isOauthMultiFactorError()) {
+                            if (authResult.isOauthMultiFactorError) {
                                 Timber.e("Failed to Migrate from Wam to Oauth..." +
                                         " remain on Wam ([$authResult]"
                                 )

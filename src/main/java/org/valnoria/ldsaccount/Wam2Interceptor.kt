@@ -18,7 +18,7 @@ class Wam2Interceptor(private val authenticationManager: AuthenticationManager) 
         val originalRequest = chain.request()
         // The cookie is read once under this instance's lock, so the blank check and the header
         // both use the same value even if it changes meanwhile.
-        val wam2Cookie = synchronized(this) { authenticationManager.wam2Cookie }
+        val wam2Cookie = synchronized(this) { authenticationManager.getWam2Cookie() }
         return wam2Cookie?.let { cookie ->
             if (cookie.isBlank()) {
                 // Cookie is blank; skip this request.

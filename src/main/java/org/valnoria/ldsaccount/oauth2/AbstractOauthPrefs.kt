@@ -10,9 +10,9 @@ abstract class AbstractOauthPrefs {
     abstract var accessToken: String
     abstract var idToken: String
     abstract var clientToken: String
-    abstract var name: String?
+    abstract var name: String
 
-    abstract var accountId: String?
+    abstract var accountId: String
 
     abstract var state: String
         protected set

@@ -30,7 +30,7 @@ class ClientAuthenticationInterceptor(
         val originalRequest = chain.request()
         // The client token is read again on every request, so a refreshed token applies without
         // rebuilding the interceptor.
-        val clientBearer = authenticationManager.clientToken
+        val clientBearer = authenticationManager.getClientToken()
         // A blank token short-circuits with a local 481 response and the server is never called.
         if (clientBearer.isBlank()) {
             return errorResponse(originalRequest, 481, "Unable to authenticate client")

@@ -384,11 +384,11 @@ class OauthManager(
         return ""
     }
 
-    val accountId get() = oauthPrefs.accountId
+    fun getAccountId() = oauthPrefs.accountId
 
-    val name get() = oauthPrefs.name
+    fun getName() = oauthPrefs.name
 
-    val isSignedIn get() = signInState == SignInState.SIGNED_IN
+    fun isSignedIn() = signInState == SignInState.SIGNED_IN
 
     val signInState get() = oauthPrefs.checkSignInState()
 
@@ -462,12 +462,12 @@ class OauthManager(
             }
 
             oauthPrefs.accessToken = tokenResponse.accessToken
-            oauthPrefs.accessTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setAccessTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.idToken = tokenResponse.idToken
-            oauthPrefs.idTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setIdTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.refreshToken = tokenResponse.refreshToken
-            oauthPrefs.refreshTokenExpiration = oauthConfiguration.refreshTokenLifespanSeconds
-            oauthPrefs.refreshTokenMaxAge = oauthConfiguration.refreshTokenMaxAgeSeconds
+            oauthPrefs.setRefreshTokenExpiration(oauthConfiguration.refreshTokenLifespanSeconds)
+            oauthPrefs.setRefreshTokenMaxAge(oauthConfiguration.refreshTokenMaxAgeSeconds)
 
             return userInfoResult
         }
@@ -493,12 +493,12 @@ class OauthManager(
             }
 
             oauthPrefs.accessToken = tokenResponse.accessToken
-            oauthPrefs.accessTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setAccessTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.idToken = tokenResponse.idToken
-            oauthPrefs.idTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setIdTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.refreshToken = tokenResponse.refreshToken
-            oauthPrefs.refreshTokenExpiration = oauthConfiguration.refreshTokenLifespanSeconds
-            oauthPrefs.refreshTokenMaxAge = oauthConfiguration.refreshTokenMaxAgeSeconds
+            oauthPrefs.setRefreshTokenExpiration(oauthConfiguration.refreshTokenLifespanSeconds)
+            oauthPrefs.setRefreshTokenMaxAge(oauthConfiguration.refreshTokenMaxAgeSeconds)
 
             return oauthPrefs.accessToken
         }
@@ -519,11 +519,11 @@ class OauthManager(
             }
 
             oauthPrefs.accessToken = tokenResponse.accessToken
-            oauthPrefs.accessTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setAccessTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.idToken = tokenResponse.idToken
-            oauthPrefs.idTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setIdTokenExpiration(tokenResponse.expiresIn)
             oauthPrefs.refreshToken = tokenResponse.refreshToken
-            oauthPrefs.refreshTokenExpiration = oauthConfiguration.refreshTokenLifespanSeconds
+            oauthPrefs.setRefreshTokenExpiration(oauthConfiguration.refreshTokenLifespanSeconds)
 
             return true
         }
@@ -544,7 +544,7 @@ class OauthManager(
             }
 
             oauthPrefs.clientToken = tokenResponse.idToken
-            oauthPrefs.clientTokenExpiration = tokenResponse.expiresIn
+            oauthPrefs.setClientTokenExpiration(tokenResponse.expiresIn)
 
             return tokenResponse.idToken
         }
@@ -570,7 +570,7 @@ class OauthManager(
         return params
     }
 
-    val token get() = if (oauthConfiguration.requireIdToken) idToken else accessToken
+    fun getToken() = if (oauthConfiguration.requireIdToken) idToken else accessToken
 
     private fun setOAuthTimeouts(builder: OkHttpClient.Builder): OkHttpClient.Builder {
         builder.connectTimeout(3, TimeUnit.MINUTES)

@@ -1,7 +1,7 @@
 package org.valnoria.ldsaccount.oauth2
 
 /** Defines user's current sign in state  */
-internal enum class SignInState {
+enum class SignInState {
     /**
      * Sign-in states a user can be in; EXPIRED is kept separate from SIGNED_OUT.
      */

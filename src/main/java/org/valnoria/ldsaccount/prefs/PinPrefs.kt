@@ -28,7 +28,7 @@ class PinPrefs(application: Application) {
     /**
      * Gets the current app pin, or empty if not set.
      */
-    fun getPin(): String {
+    val pin: String get() {
         val str = encryptUtil.decrypt(preferences.getString(PREF_APP_PIN, ""))
 
         return str ?: ""
@@ -40,7 +40,7 @@ class PinPrefs(application: Application) {
         }
     }
 
-    fun getOldPin(): String {
+    val oldPin: String get() {
         val str = encryptUtil.decrypt(preferences.getString(PREF_OLD_PIN, ""))
         return str ?: ""
     }
@@ -179,7 +179,7 @@ class PinPrefs(application: Application) {
         synchronized(PIN_LOCK) {
             // Saves the current pin as the old pin before clearing, so revertPin can restore it. A
             // second removePin overwrites the saved pin with "".
-            val pin = getPin()
+            val pin = this.pin
             setOldPin(pin)
             setPin("")
         }
@@ -190,7 +190,7 @@ class PinPrefs(application: Application) {
      */
     fun revertPin() {
         synchronized(PIN_LOCK) {
-            val oldPin = getOldPin()
+            val oldPin = this.oldPin
             setPin(oldPin)
             setOldPin("")
         }

@@ -25,14 +25,14 @@ abstract class BaseAuthenticationSignInActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Must run before the fragment transaction so the container view exists.
-        setContentView(layoutResourceId)
+        setContentView(getLayoutResourceId())
 
         // On recreation the fragment manager restores the fragment itself, so a new one is created
         // only on first launch to avoid stacking a duplicate.
         if (savedInstanceState == null) {
             signInFragment = createSignInFragment()
             signInFragment?.let { fragmentTransaction -> supportFragmentManager.beginTransaction()
-                .replace(fragmentContainerId, fragmentTransaction, FRAGMENT_TAG)
+                .replace(getFragmentContainerId(), fragmentTransaction, FRAGMENT_TAG)
                 .commit() }
         } else {
             // The fragment is automatically restored. The fragment instance needs to be saved here

@@ -255,7 +255,7 @@ abstract class BaseAuthenticationSignInFragment : Fragment(), CoroutineScope {
 
         Timber.d("Signing in...")
         // show dialog
-        val signInDialogFragment = SignInDialogFragment.getInstance()
+        val signInDialogFragment = SignInDialogFragment.instance
         // The tag must match the one dismissDialog searches for.
         signInDialogFragment.show(parentFragmentManager, "SignInDialogFragment")
 

@@ -6,7 +6,7 @@ import org.valnoria.ldsaccount.AuthStatus
 import timber.log.Timber
 
 @Singleton
-internal class Wam2AccountUtil @Inject constructor(
+class Wam2AccountUtil @Inject constructor(
     val wam2Manager: Wam2Manager,
     val credentialsManager: Wam2CredentialsManager,
 ) {

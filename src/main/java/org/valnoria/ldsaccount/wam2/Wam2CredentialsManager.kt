@@ -3,7 +3,7 @@ package org.valnoria.ldsaccount.wam2
 /**
  * Holds the stored username and password that sign-out clears through reset.
  */
-internal interface Wam2CredentialsManager {
+interface Wam2CredentialsManager {
     val username: String
     val password: String
 

@@ -5,7 +5,7 @@ import org.valnoria.mobile.network.NetworkBoundResource
 /**
  * The data, error and errorResponse fields stay null unless a caller sets them.
  */
-private data class NetworkResponseImpl<T>(
+internal data class NetworkResponseImpl<T>(
     override val successful: Boolean,
     override val data: T? = null,
     override val error: Throwable? = null,

@@ -14,7 +14,7 @@ import timber.log.Timber
  * failure.
  */
 @Deprecated(message = "Should be using Store for new network functionality")
-fun <T> FetcherResult<out T>.mapToNetworkResponse(): NetworkBoundResource.NetworkResponse<T> =
+fun <T : Any> FetcherResult<out T>.mapToNetworkResponse(): NetworkBoundResource.NetworkResponse<T> =
     when (this) {
         is FetcherResult.Data -> NetworkResponseImpl(true, value)
         is FetcherResult.Error.Exception -> NetworkResponseImpl(false, null, error, error.localizedMessage)
@@ -24,7 +24,7 @@ fun <T> FetcherResult<out T>.mapToNetworkResponse(): NetworkBoundResource.Networ
 /**
  * Errors pass through untouched; transform runs only for Data.
  */
-suspend fun <T, U> FetcherResult<out T>.map(transform: suspend (T) -> U): FetcherResult<U> =
+suspend fun <T : Any, U : Any> FetcherResult<out T>.map(transform: suspend (T) -> U): FetcherResult<U> =
     when (this) {
         is FetcherResult.Data -> FetcherResult.Data(transform(value))
         is FetcherResult.Error.Exception -> FetcherResult.Error.Exception(error)
@@ -32,7 +32,7 @@ suspend fun <T, U> FetcherResult<out T>.map(transform: suspend (T) -> U): Fetche
     }
 
 @Suppress("UNCHECKED_CAST")
-inline fun <T1, T2, U> FetcherResult<out T1>.combine(resultT2: FetcherResult<out T2>, transform: (T1, T2) -> U): FetcherResult<U> =
+inline fun <T1 : Any, T2 : Any, U : Any> FetcherResult<out T1>.combine(resultT2: FetcherResult<out T2>, transform: (T1, T2) -> U): FetcherResult<U> =
     when {
         // Errors are checked in argument order, so when both fail the receiver's error is the one
         // returned.
@@ -43,7 +43,7 @@ inline fun <T1, T2, U> FetcherResult<out T1>.combine(resultT2: FetcherResult<out
     }
 
 @Suppress("UNCHECKED_CAST")
-inline fun <T1, T2, T3, U> FetcherResult<out T1>.combine(resultT2: FetcherResult<out T2>, resultT3: FetcherResult<out T3>, transform: (T1, T2, T3) -> U): FetcherResult<U> =
+inline fun <T1 : Any, T2 : Any, T3 : Any, U : Any> FetcherResult<out T1>.combine(resultT2: FetcherResult<out T2>, resultT3: FetcherResult<out T3>, transform: (T1, T2, T3) -> U): FetcherResult<U> =
     when {
         // The first error in receiver, resultT2, resultT3 order wins; later errors are dropped.
         this is FetcherResult.Data && resultT2 is FetcherResult.Data && resultT3 is FetcherResult.Data -> FetcherResult.Data(transform(value, resultT2.value, resultT3.value))

@@ -366,7 +366,7 @@ class Sync @Inject constructor(
             return false
         }
 
-        if (!authManager.isSignedIn) {
+        if (!authManager.isSignedIn()) {
             Timber.e("SYNC FAILED: No one Signed in")
             return false
         }

@@ -11,7 +11,7 @@ import org.valnoria.ldsaccount.prefs.PinPrefs
  * Emits remaining lock millis counting down to the unlock instant, then -1 once unlocked.
  */
 internal class LockTimerLiveData(
-    private val unlockTimeLiveData: LiveData<Instant?>,
+    private val unlockTimeLiveData: LiveData<out Instant?>,
     private val pinPrefs: PinPrefs
 ) : MediatorLiveData<Long>() {
 

@@ -83,7 +83,7 @@ class StartupViewModel @Inject constructor(private val languageUtil: LanguageUti
 
         val regVersion = syncPrefs.syncRegistrationVersion
         if (regVersion < REREGISTER_SYNC_VERSION) {
-            if (authManager.isSignedIn)
+            if (authManager.isSignedIn())
                 syncRegistrationTaskProvider.get().run()
             // Stored whether or not the user is signed in, so registration is attempted only once
             // per device; 22609 is at least REREGISTER_SYNC_VERSION, so this branch will not run

@@ -21,7 +21,7 @@ abstract class BaseOauthWebSignInActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Must precede setupToolbar, which looks up the toolbar in this layout.
-        setContentView(layoutResourceId)
+        setContentView(getLayoutResourceId())
 
         setupToolbar()
 
@@ -98,7 +98,7 @@ abstract class BaseOauthWebSignInActivity : AppCompatActivity() {
 
                 // Create and commit the transaction to replace the container.
                 val fragmentTransaction = fragmentManager.beginTransaction()
-                fragmentTransaction.replace(fragmentContainerId, signInFragment, FRAGMENT_TAG).commit()
+                fragmentTransaction.replace(getFragmentContainerId(), signInFragment, FRAGMENT_TAG).commit()
             }
         }
     }

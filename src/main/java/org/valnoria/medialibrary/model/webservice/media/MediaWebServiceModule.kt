@@ -12,7 +12,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 import org.valnoria.medialibrary.model.remoteconfig.RemoteConfig
 import org.valnoria.medialibrary.model.webservice.WebServiceModule
 import org.valnoria.medialibrary.model.webservice.interceptor.AppInterceptor
-import org.valnoria.mobile.json.asConverterFactory
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import org.valnoria.mobile.util.EncryptUtil
 import retrofit2.Retrofit
 

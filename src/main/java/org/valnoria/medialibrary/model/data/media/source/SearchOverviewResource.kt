@@ -21,10 +21,9 @@ class SearchOverviewResource(
     private val lowerLimit: Boolean,
     private val downloadManager: LMLDownloadManager,
     private val clearCache: Boolean,
-) : NetworkBoundResource<SearchElement, MediaRepository.SearchOverviewDto>() {
+) : NetworkBoundResource<List<SearchElement>, MediaRepository.SearchOverviewDto>() {
 
-    override suspend fun saveNetworkData(
-        scope: CoroutineScope,
+    override suspend fun CoroutineScope.saveNetworkData(
         data: MediaRepository.SearchOverviewDto
     ) {
         // Each DTO page is mapped to a stored page before being saved under this query.
@@ -36,7 +35,7 @@ class SearchOverviewResource(
         )
     }
 
-    override suspend fun fetchFromNetwork(scope: CoroutineScope): NetworkResponse<MediaRepository.SearchOverviewDto> {
+    override suspend fun CoroutineScope.fetchFromNetwork(): NetworkResponse<MediaRepository.SearchOverviewDto> {
         val videoNetworkResource =
             repository.mediaRemoteDataSource.search(MediaType.Video, query)
         val imageNetworkResource =
@@ -61,7 +60,7 @@ class SearchOverviewResource(
      * Fetches only when none of the three media types has a valid cached search for this query and
      * clearCache is false.
      */
-    override suspend fun shouldFetch(scope: CoroutineScope, data: List<SearchElement>): Boolean {
+    override suspend fun CoroutineScope.shouldFetch(data: List<SearchElement>?): Boolean {
         // A single valid type is enough to skip the network; the other two are not checked
         // further.
         if (repository.mediaLocalDataSource.isSearchValid(MediaType.Video, query)) return false

@@ -11,7 +11,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.valnoria.medialibrary.model.datasource.paging.PagingLoadingState
 import org.valnoria.medialibrary.model.datasource.paging.createStatusLiveData
-import org.valnoria.mobile.livedata.getDistinct
+import androidx.lifecycle.distinctUntilChanged
 
 abstract class CachedBoundaryCallback<T> : PagedList.BoundaryCallback<T>() {
 
@@ -25,11 +25,11 @@ abstract class CachedBoundaryCallback<T> : PagedList.BoundaryCallback<T>() {
     internal val isRefreshing = AtomicBoolean(false)
 
     /**
-     * getDistinct drops repeated states, so observers only see changes.
+     * distinctUntilChanged drops repeated states, so observers only see changes.
      */
     val loadingState: LiveData<PagingLoadingState> = pagingRequestHelper.createStatusLiveData().map {
         PagingLoadingState.resolveStatus(it, isRefreshing.get())
-    }.getDistinct()
+    }.distinctUntilChanged()
 
     private val _lastItemLoaded: MutableLiveData<Boolean> = MutableLiveData()
     val lastItemLoaded = _lastItemLoaded as LiveData<Boolean>

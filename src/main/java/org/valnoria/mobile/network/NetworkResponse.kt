@@ -1,0 +1,3 @@
+package org.valnoria.mobile.network
+
+typealias NetworkResponse<T> = NetworkBoundResource.NetworkResponse<T>
