@@ -1,0 +1,11 @@
+package org.valnoria.mobile.media.playlistcore.data
+
+enum class PlaybackState {
+    RETRIEVING,
+    PREPARING,
+    PLAYING,
+    PAUSED,
+    SEEKING,
+    STOPPED,
+    ERROR
+}
