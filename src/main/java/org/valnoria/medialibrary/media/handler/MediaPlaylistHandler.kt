@@ -138,14 +138,14 @@ internal class MediaPlaylistHandler(
     }
 
     /**
-     * Always restarts from position 0 and resets the previous time, so a trimmed item restarts
-     * before its startPosition and is then moved forward by the progress check.
+     * Always restarts from position 0, so a trimmed item restarts before its startPosition and is
+     * then moved forward by the progress check. No network warning is raised for the restart.
      */
     private fun performOnMediaCompletion(startPaused: Boolean) {
         playlistManager.play(
-            positionMillis = 0L,
+            seekPosition = 0L,
             startPaused = startPaused,
-            resetPreviousTime = true,
+            ignoreMetered = true,
         )
     }
 

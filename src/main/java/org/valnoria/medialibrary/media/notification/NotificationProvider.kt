@@ -33,7 +33,7 @@ class NotificationProvider(private val context: Context) : DefaultMediaNotificat
 
     private fun createClickPendingIntent(): PendingIntent? {
         // With no playing activity intent the notification gets no click action.
-        val intent = mediaPlaylistManager.getPlayingActivityIntent() ?: return null
+        val intent = mediaPlaylistManager.playingActivityIntent ?: return null
         // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent and replaces its
         // extras on each rebuild.
         return PendingIntent.getActivity(

@@ -95,9 +95,9 @@ class CastDashboardFragment : Hilt_CastDashboardFragment(), PlaylistListener<Med
                 // page whose entryId matches takes the playlist manager, and every other page
                 // clears its own, so at most one page drives playback at a time.
                 if (entryId == this.entryId) {
-                    binding.castMediaControls.playlistManager = manager as DefaultPlaylistManager
+                    binding.castMediaControls.setPlaylistManager(manager as DefaultPlaylistManager<*>)
                 } else {
-                    binding.castMediaControls.playlistManager = null
+                    binding.castMediaControls.setPlaylistManager<DefaultPlaylistManager<*>>(null)
                 }
             }
         }
@@ -106,8 +106,8 @@ class CastDashboardFragment : Hilt_CastDashboardFragment(), PlaylistListener<Med
             if (it != null) {
                 // slidePosition is 1-based. For example, with slideSize 5, position 1 disables
                 // previous and position 5 disables next, and a single slide disables both.
-                binding.castMediaControls.previousBtnEnabled = it.slidePosition != 1
-                binding.castMediaControls.nextBtnEnabled = it.slidePosition != it.slideSize
+                binding.castMediaControls.isPreviousBtnEnabled = it.slidePosition != 1
+                binding.castMediaControls.isNextBtnEnabled = it.slidePosition != it.slideSize
             } else {
                 Timber.i("Cannot post null value to a non-null LiveData")
             }

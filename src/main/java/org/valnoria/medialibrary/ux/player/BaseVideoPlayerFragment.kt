@@ -226,9 +226,9 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
         baseVideoPlayerBinding.videoPlayerView.setHandleAudioFocus(false)
         videoControls.isEnabled = true
         videoControls.setCanHide(true)
-        videoControls.setCaptionTrackListener(this)
-        videoControls.setOnVisibilityChangeListener { showToolbar(it) }
-        videoControls.setFullscreenClickListener { onFullscreenClicked() }
+        videoControls.captionTrackListener = this
+        videoControls.onVisibilityChangeListener = { showToolbar(it) }
+        videoControls.fullscreenClickListener = { onFullscreenClicked() }
 
         baseVideoPlayerBinding.videoPlayerView.apply {
             setOnVideoSizedChangedListener { intrinsicWidth, intrinsicHeight, pixelWidthHeightRatio ->
@@ -280,7 +280,7 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
         // the previous one is released. When it already is, only the player type is switched to
         // FULL.
         if (mediaPlaylistManager.fullVideoApi != videoApi) {
-            mediaPlaylistManager.replaceFullVideoApi(videoApi, lazyLoad = false, release = true)
+            mediaPlaylistManager.replaceFullVideoApi(videoApi, releaseOldVideoApi = true, setAsCurrentApi = true)
         } else {
             mediaPlaylistManager.setPlayerType(PlayerType.FULL)
         }

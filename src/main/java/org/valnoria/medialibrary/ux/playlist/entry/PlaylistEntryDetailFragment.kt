@@ -487,11 +487,11 @@ class PlaylistEntryDetailFragment :
         playerManager?.run {
             setupVideoView()
 
-            videoControls.setOnVisibilityChangeListener { isVisible: Boolean ->
+            videoControls.onVisibilityChangeListener = { isVisible: Boolean ->
                 showToolbar(isVisible)
             }
 
-            videoControls.setFullscreenClickListener {
+            videoControls.fullscreenClickListener = {
                 onFullscreenClicked()
             }
 

@@ -66,7 +66,7 @@ class PlayerManager @Inject constructor(private val context: Context,
                 videoControls = MiniPlayerMediaControls(videoPlayerView.context).apply {
                     this.castManager = this@PlayerManager.castManager
                     // The cast throws unless mediaPlaylistManager is a DefaultPlaylistManager.
-                    this.playlistManager = this@PlayerManager.mediaPlaylistManager as DefaultPlaylistManager
+                    setPlaylistManager(this@PlayerManager.mediaPlaylistManager as DefaultPlaylistManager<*>)
                     videoPlayerView.controls = this
                 }
             } else {
@@ -78,7 +78,7 @@ class PlayerManager @Inject constructor(private val context: Context,
             if (videoPlayerView.videoControlsCore == null) {
                 videoControls = PlaylistMediaControls(videoPlayerView.context).apply {
                     this.castManager = this@PlayerManager.castManager
-                    this.playlistManager = this@PlayerManager.mediaPlaylistManager as DefaultPlaylistManager
+                    setPlaylistManager(this@PlayerManager.mediaPlaylistManager as DefaultPlaylistManager<*>)
                     videoPlayerView.controls = this
                 }
             } else {
@@ -93,7 +93,7 @@ class PlayerManager @Inject constructor(private val context: Context,
      * Requires setViews first, because videoPlayerView and videoControls are lateinit.
      */
     fun setupVideoView() {
-        videoControls.setCaptionTrackListener(this)
+        videoControls.captionTrackListener = this
 
         videoPlayerView.setHandleAudioFocus(false)
         videoControls.unHidePrevNextControls()

@@ -11,7 +11,7 @@ import org.valnoria.mobile.media.playlistcore.data.PlaybackState
  * Keeps the media session's playback state (state, position, actions) in step with the playlist,
  * which is what the lock screen, headsets and other media controllers show and act on.
  */
-open class DefaultMediaControlsProvider(protected val context: Context) : MediaControlsProvider {
+open class DefaultMediaControlsProvider(context: Context) : MediaControlsProvider {
     override fun update(mediaInfo: MediaInfo, mediaSession: MediaSessionCompat) {
         var actions = PlaybackStateCompat.ACTION_PLAY_PAUSE or PlaybackStateCompat.ACTION_STOP or PlaybackStateCompat.ACTION_SEEK_TO
         actions = actions or if (mediaInfo.isPlaying) PlaybackStateCompat.ACTION_PAUSE else PlaybackStateCompat.ACTION_PLAY

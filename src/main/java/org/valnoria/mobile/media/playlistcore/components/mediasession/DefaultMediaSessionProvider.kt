@@ -14,8 +14,8 @@ import org.valnoria.mobile.media.playlistcore.service.RemoteActions
  * controls reach the service through it.
  */
 open class DefaultMediaSessionProvider(
-    protected val context: Context,
-    protected val serviceClass: Class<out Service>,
+    private val context: Context,
+    private val serviceClass: Class<out Service>,
 ) : MediaSessionProvider {
     private val mediaSession: MediaSessionCompat by lazy {
         MediaSessionCompat(context, SESSION_TAG).apply { setCallback(SessionCallback()) }

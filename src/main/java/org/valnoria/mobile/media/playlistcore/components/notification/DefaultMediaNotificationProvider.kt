@@ -18,8 +18,9 @@ import org.valnoria.mobile.media.playlistcore.service.RemoteActions
  * The media notification: title and artist of the item, previous / play-pause / next buttons
  * and the media session, so the system shows it as a media player.
  */
-open class DefaultMediaNotificationProvider(protected val context: Context) : PlaylistNotificationProvider {
-    protected val notificationManager: NotificationManager =
+open class DefaultMediaNotificationProvider(context: Context) : PlaylistNotificationProvider {
+    private val context = context.applicationContext
+    private val notificationManager: NotificationManager =
         context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
 
     protected open val mediaNotificationChannelId: String = "PlaylistCoreMediaNotificationChannel"

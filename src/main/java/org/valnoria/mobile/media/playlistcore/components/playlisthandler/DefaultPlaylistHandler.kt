@@ -222,6 +222,7 @@ open class DefaultPlaylistHandler<I : PlaylistItem, out M : DefaultPlaylistManag
     override fun next() {
         if (!playlistManager.isNextAvailable) {
             currentMediaPlayer?.pause()
+            publishProgress()
             setPlaybackState(PlaybackState.PAUSED)
             return
         }
@@ -275,6 +276,7 @@ open class DefaultPlaylistHandler<I : PlaylistItem, out M : DefaultPlaylistManag
             next()
         } else {
             mediaPlayer.pause()
+            publishProgress()
             setPlaybackState(PlaybackState.PAUSED)
         }
     }
