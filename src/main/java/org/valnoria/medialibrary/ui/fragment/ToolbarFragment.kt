@@ -132,6 +132,7 @@ abstract class ToolbarFragment : Fragment() {
      * Swapping toolbars detaches listeners from the old one before wiring the new one, so a
      * discarded toolbar never calls back into this fragment.
      */
+    @get:JvmName("currentToolbar") @set:JvmName("assignToolbar")
     protected var toolbar: Toolbar?
         by Delegates.observable<Toolbar?>(null) { _, oldToolbar, newToolbar ->
             oldToolbar?.apply {
@@ -164,6 +165,11 @@ abstract class ToolbarFragment : Fragment() {
                 }
             }
         }
+
+    // Subclasses set and read the toolbar through these accessor functions.
+    protected fun setToolbar(toolbar: Toolbar?) { this.toolbar = toolbar }
+
+    protected fun getToolbar(): Toolbar? = toolbar
 
     /**
      * Routes toolbar item clicks through the fragment's normal onOptionsItemSelected.

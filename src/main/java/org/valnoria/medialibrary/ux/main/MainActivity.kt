@@ -254,7 +254,7 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
         }
     }
 
-    private fun handleImportViewModelEvent(event: ImportViewModel.Event?) {
+    internal fun handleImportViewModelEvent(event: ImportViewModel.Event?) {
         when (event) {
             is ImportViewModel.Event.ImportResult -> {
                 when (val importResult = event.result) {
@@ -276,7 +276,7 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
         }
     }
 
-    private fun handleNavViewModelEvent(event: NavViewModel.Event?) {
+    internal fun handleNavViewModelEvent(event: NavViewModel.Event?) {
         when (event) {
             is NavViewModel.Event.NavigateTo -> navController.navigate(event.directions)
             is NavViewModel.Event.ShowCollection -> navController.navigate(MainBrowseFragmentDirections.actionGlobalBrowseFragment(null, event.title, null, null, event.seoPath))

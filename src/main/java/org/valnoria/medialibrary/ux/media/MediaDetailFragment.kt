@@ -224,7 +224,7 @@ class MediaDetailFragment : BaseFragment() {
     }
 
     private fun setupViewModel() {
-        observeCollectionTypeSelection(this) {
+        observeCollectionTypeSelection {
             mediaDetailViewModel.addToCollection(it)
         }
 
@@ -233,9 +233,9 @@ class MediaDetailFragment : BaseFragment() {
         // The same asset flow is collected twice. The details are drawn once the view is STARTED,
         // but playback handling waits for RESUMED.
         lifecycleGroup.collectInLifecycle(mediaDetailViewModel.assetFlow, Lifecycle.State.STARTED, this::collectAssetDetails)
-        lifecycleGroup.collectInLifecycle(mediaDetailViewModel.assetFlow, Lifecycle.State.RESUMED, this::collectAssetPlayback)
+        lifecycleGroup.collectInLifecycle(mediaDetailViewModel.assetFlow, Lifecycle.State.RESUMED, this::collectVisibleAssetIds)
 
-        lifecycleGroup.collectInLifecycle(mediaDetailViewModel.favoriteFlow, Lifecycle.State.STARTED, this::collectFavorite)
+        lifecycleGroup.collectInLifecycle(mediaDetailViewModel.favoriteFlow, Lifecycle.State.STARTED, this::collectFavorites)
 
         // This re-emits whenever fullscreen, playback state, current item, asset or visible asset
         // id changes, so the media state is recomputed from the latest value of all five.

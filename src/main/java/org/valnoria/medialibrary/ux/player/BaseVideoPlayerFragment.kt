@@ -42,7 +42,7 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
     protected abstract var mediaPlaylistManager: MediaPlaylistManager
 
     abstract val uiUtil: LdsUiUtil
-    abstract val isFullscreen: Boolean
+    abstract fun isFullscreen(): Boolean
 
     protected lateinit var videoApi: MediaVideoApi
 
@@ -133,7 +133,7 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
         // Margins for the system bars are applied only when the bars are visible and the player is
         // fullscreen. In every other case, all offsets are reset to zero. With no attached context
         // nothing changes.
-        if (navBarVisibility == View.SYSTEM_UI_FLAG_VISIBLE && isFullscreen) {
+        if (navBarVisibility == View.SYSTEM_UI_FLAG_VISIBLE && isFullscreen()) {
             val context = context ?: return
 
             val navigationBarPosition = uiUtil.getNavigationBarPosition(context.resources)

@@ -1,0 +1,7 @@
+package org.valnoria.medialibrary.ux.playlist.detail
+
+// Dismissing the no-network dialog needs no further action.
+internal object NoNetworkCallback : Function0<Unit> {
+    override fun invoke() {
+    }
+}
