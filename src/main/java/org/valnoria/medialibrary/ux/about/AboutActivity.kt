@@ -89,9 +89,9 @@ class AboutActivity : Hilt_AboutActivity() {
         // milliseconds with DATE_FORMAT_FLAGS in the device locale.
         val applicationInformation = ApplicationInformation(
             name = getString(R.string.app_name),
-            version = "2.5.2 (22609.17)",
+            versionName = "2.5.2 (22609.17)",
             versionCode = 22609,
-            versionDate = DateUtils.formatDateTime(this, 1660692795366L, DATE_FORMAT_FLAGS),
+            buildTime = DateUtils.formatDateTime(this, 1660692795366L, DATE_FORMAT_FLAGS),
             packageName = "org.valnoria.medialibrary",
         )
 

@@ -88,9 +88,9 @@ class FeedbackUtil(private val application: Application) {
                 .build())
             .setInputData(
                 FeedbackWorker.createInputData(
-                    encryptUtil.decrypt(aboutRemoteConfigPrefs.feedbackUsername) ?: "",
-                    encryptUtil.decrypt(aboutRemoteConfigPrefs.feedbackPassword) ?: "",
-                    aboutRemoteConfigPrefs.feedbackBaseUrl,
+                    encryptUtil.decrypt(aboutRemoteConfigPrefs.getFeedbackUsername()) ?: "",
+                    encryptUtil.decrypt(aboutRemoteConfigPrefs.getFeedbackPassword()) ?: "",
+                    aboutRemoteConfigPrefs.getFeedbackBaseUrl(),
                     getRecipientAddress(description, feedbackDetail.feedbackEmail),
                     senderEmail,
                     feedbackDetail.feedbackEmail,

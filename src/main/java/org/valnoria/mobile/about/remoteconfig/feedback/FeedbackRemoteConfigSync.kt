@@ -25,9 +25,9 @@ class FeedbackRemoteConfigSync(context: Context): AbstractRemoteConfigSync(conte
     fun setup(feedbackLane: FeedbackLane) {
         // A sync runs only when the lane's config URL differs from the stored one. A blank lane
         // URL is not stored, but the sync still runs against the previously stored URL.
-        if (aboutRemoteConfigPrefs.feedbackRemoteConfigUrl != feedbackLane.configFileUrl) {
+        if (aboutRemoteConfigPrefs.getFeedbackRemoteConfigUrl() != feedbackLane.configFileUrl) {
             if (feedbackLane.configFileUrl.isNotBlank()) {
-                aboutRemoteConfigPrefs.feedbackRemoteConfigUrl = feedbackLane.configFileUrl
+                aboutRemoteConfigPrefs.setFeedbackRemoteConfigUrl(feedbackLane.configFileUrl)
             }
             // Launched so that setup returns at once rather than waiting on the network.
             GlobalScope.launch {
@@ -35,8 +35,8 @@ class FeedbackRemoteConfigSync(context: Context): AbstractRemoteConfigSync(conte
             }
         }
         // Credentials are overwritten on every call, even when the URL is unchanged.
-        aboutRemoteConfigPrefs.feedbackUsername = feedbackLane.encryptedUsername
-        aboutRemoteConfigPrefs.feedbackPassword = feedbackLane.encryptedPassword
+        aboutRemoteConfigPrefs.setFeedbackUsername(feedbackLane.encryptedUsername)
+        aboutRemoteConfigPrefs.setFeedbackPassword(feedbackLane.encryptedPassword)
     }
 
     internal suspend fun syncFeedbackIfExpired() {
@@ -45,7 +45,7 @@ class FeedbackRemoteConfigSync(context: Context): AbstractRemoteConfigSync(conte
             if (isConnected()) {
                 Timber.d("Starting sync for feedback remote config")
                 try {
-                    val remoteConfigResult = requestConfig(aboutRemoteConfigPrefs.feedbackRemoteConfigUrl, FeedbackRemoteConfigDto.serializer())
+                    val remoteConfigResult = requestConfig(aboutRemoteConfigPrefs.getFeedbackRemoteConfigUrl(), FeedbackRemoteConfigDto.serializer())
                     saveRemoteConfigResult(
                         feedbackRemoteConfigDto = remoteConfigResult,
                     )
@@ -62,7 +62,7 @@ class FeedbackRemoteConfigSync(context: Context): AbstractRemoteConfigSync(conte
     private fun saveRemoteConfigResult(feedbackRemoteConfigDto: FeedbackRemoteConfigDto?): Boolean {
         // A null result or a blank base URL leaves the stored value untouched and returns false.
         if (feedbackRemoteConfigDto != null && !feedbackRemoteConfigDto.feedbackBaseUrl.isNullOrBlank()) {
-            aboutRemoteConfigPrefs.feedbackBaseUrl = feedbackRemoteConfigDto.feedbackBaseUrl
+            aboutRemoteConfigPrefs.setFeedbackBaseUrl(feedbackRemoteConfigDto.feedbackBaseUrl)
             return true
         }
         return false

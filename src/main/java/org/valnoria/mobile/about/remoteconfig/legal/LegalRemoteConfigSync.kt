@@ -22,11 +22,11 @@ public class LegalRemoteConfigSync(context: Context) : AbstractRemoteConfigSync(
             // The about config is refreshed first, before the connectivity check, so this step
             // runs even when offline.
             aboutRemoteConfig.syncAboutRemoteConfigIfExpired()
-            if (isConnected) {
+            if (isConnected()) {
                 Timber.d("Starting sync for legal remote config...")
                 try {
                     val legalRemoteConfigDto =
-                        requestConfig(aboutRemoteConfigPrefs.legalRemoteConfigUrl, LegalRemoteConfigDto.serializer()) ?: error("Unable to find or parse the required configuration")
+                        requestConfig(aboutRemoteConfigPrefs.getLegalRemoteConfigUrl(), LegalRemoteConfigDto.serializer()) ?: error("Unable to find or parse the required configuration")
                     saveRemoteConfigResult(legalRemoteConfigDto)
                     Timber.d("Finished syncing legal remote config")
                 } catch (e: Exception) {
@@ -43,11 +43,11 @@ public class LegalRemoteConfigSync(context: Context) : AbstractRemoteConfigSync(
         aboutRemoteConfigPrefs.apply {
             // An explicit null from the server cannot clear a stored value; only a non-null value
             // replaces it.
-            privacyPolicyUrl = legalRemoteConfigDto.privacyPolicyUrl ?: privacyPolicyUrl
-            privacyUpdated = legalRemoteConfigDto.privacyUpdated ?: privacyUpdated
-            termsUseUrl = legalRemoteConfigDto.termsOfUseUrl ?: termsUseUrl
-            termsUpdated = legalRemoteConfigDto.termsUpdated ?: termsUpdated
-            copyrightYear = legalRemoteConfigDto.copyrightYear ?: copyrightYear
+            setPrivacyPolicyUrl(legalRemoteConfigDto.privacyPolicyUrl ?: getPrivacyPolicyUrl())
+            setPrivacyUpdated(legalRemoteConfigDto.privacyUpdated ?: getPrivacyUpdated())
+            setTermsUseUrl(legalRemoteConfigDto.termsOfUseUrl ?: getTermsUseUrl())
+            setTermsUpdated(legalRemoteConfigDto.termsUpdated ?: getTermsUpdated())
+            setCopyrightYear(legalRemoteConfigDto.copyrightYear ?: getCopyrightYear())
         }
     }
 

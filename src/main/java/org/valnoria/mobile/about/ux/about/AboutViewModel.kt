@@ -53,7 +53,7 @@ class AboutViewModel(
             AboutAdapter.AboutAdapterItems(
                 terms = privacyTerms.terms,
                 privacy = privacyTerms.privacy,
-                licenseAssetHtmlFilename = licenseAssetHtmlFilename,
+                acknowledgementsFilename = licenseAssetHtmlFilename,
             )
         }
 
@@ -89,8 +89,8 @@ class AboutViewModel(
 
     private fun updatePrivacyTermsFromPrefs() {
         privacyTermsStateFlow.value = PrivacyTerms(
-            privacy = Privacy(aboutRemoteConfigPrefs.privacyUpdated, "${aboutRemoteConfigPrefs.privacyPolicyUrl}?lang=$iso3Lang"),
-            terms = Terms(aboutRemoteConfigPrefs.termsUpdated, "${aboutRemoteConfigPrefs.termsUseUrl}?lang=$iso3Lang"),
+            privacy = Privacy(aboutRemoteConfigPrefs.getPrivacyUpdated(), "${aboutRemoteConfigPrefs.getPrivacyPolicyUrl()}?lang=$iso3Lang"),
+            terms = Terms(aboutRemoteConfigPrefs.getTermsUpdated(), "${aboutRemoteConfigPrefs.getTermsUseUrl()}?lang=$iso3Lang"),
         )
     }
 
@@ -103,7 +103,7 @@ class AboutViewModel(
             legalRemoteConfigSync.syncLegalIfExpired()
 
             customPrivacyTerms ?: updatePrivacyTermsFromPrefs()
-            customCopyright ?: updateCopyright(aboutRemoteConfigPrefs.copyrightYear, null)
+            customCopyright ?: updateCopyright(aboutRemoteConfigPrefs.getCopyrightYear(), null)
         }
     }
 
