@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import org.valnoria.medialibrary.R;
 import org.valnoria.medialibrary.model.data.media.Media;
 import org.valnoria.medialibrary.ux.featured.FeaturedViewModel;
-import org.valnoria.mobile.ui.widget.media.MediaTileHorizontal;
+import org.valnoria.mobile.uikit.widget.media.MediaTileHorizontal;
 
 /**
  * Binding for a single media tile: it holds the inflated tile view plus the media item and view

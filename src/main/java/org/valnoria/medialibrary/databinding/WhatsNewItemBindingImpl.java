@@ -44,7 +44,7 @@ public class WhatsNewItemBindingImpl extends WhatsNewItemBinding implements OnCl
   private WhatsNewItemBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0
-        , (org.valnoria.mobile.ui.widget.media.MediaTileHorizontal) bindings[0]
+        , (org.valnoria.mobile.uikit.widget.media.MediaTileHorizontal) bindings[0]
         );
     // Removes the tag the layout inflater put on the view, so setRootTag can then mark this view
     // as owned by this binding.

@@ -117,7 +117,7 @@ class DownloadsViewModel @Inject constructor(
     fun onRemoveClicked() {
         // The selected ids are copied into a list here, and deletion waits for the dialog to pass
         // them back to deleteSelectedItems.
-        sendEvent(Event.ShowRemoveDialog(selectableItemsProvider.selectedIds.toList()))
+        sendEvent(Event.ShowRemoveDialog(selectableItemsProvider.getSelectedIds().toList()))
     }
 
     fun onRemoveAssetClicked(asset: DownloadAsset) {

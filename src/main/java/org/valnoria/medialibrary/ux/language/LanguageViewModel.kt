@@ -33,8 +33,8 @@ class LanguageViewModel @Inject constructor(
         .flowOn(Dispatchers.IO)
 
     private val selectableItemsProvider = SelectableItemsProvider(
-        itemsFlow = languagesFlow,
-        ids = { it.iso6393 }
+        items = languagesFlow,
+        itemKeySelector = { it.iso6393 }
     )
 
     val languagesLiveData: LiveData<SelectableItems<Language>> = selectableItemsProvider

@@ -69,10 +69,10 @@ fun Context.getDrawableCompat(@DrawableRes drawableId: Int): Drawable? =
     LdsDrawableUtil.getDrawable(this, drawableId)
 
 
-fun Context.tintDrawable(@DrawableRes drawableRes: Int, @ColorRes colorRes: Int) : Drawable? =
+fun Context.tintDrawable(@DrawableRes drawableRes: Int, @ColorRes colorRes: Int) : Drawable =
     LdsDrawableUtil.tintDrawable(this, drawableRes, colorRes)
 
-fun Context.tintDrawable(drawable: Drawable, @ColorRes colorRes: Int) : Drawable? =
+fun Context.tintDrawable(drawable: Drawable, @ColorRes colorRes: Int) : Drawable =
     LdsDrawableUtil.tintDrawable(this, drawable, colorRes)
 
 /**

@@ -3,6 +3,8 @@ package org.valnoria.medialibrary.model.data.selectableitem
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import org.valnoria.mobile.livedata.updateIfChanged
+import org.valnoria.mobile.ui.selection.SelectableItem
+import org.valnoria.mobile.ui.selection.SelectableItems
 
 /**
  * Combines an item list and a selected-id set into one observable selection state.

@@ -45,8 +45,8 @@ class PlaylistsViewModel @Inject constructor(
 
     private val playlistStateFlow = MutableStateFlow<List<PlayAndPresentlistView>>(emptyList())
     private val selectableItemsProvider = SelectableItemsProvider(
-        listStateFlow = playlistStateFlow,
-        idSelector = { it.playlistId }
+        items = playlistStateFlow,
+        itemKeySelector = { it.playlistId }
     )
 
     /**
@@ -155,7 +155,7 @@ class PlaylistsViewModel @Inject constructor(
             mapOf("remove type" to "playlist")
         )
         // Copies the selected ids so later selection changes do not alter the list being deleted.
-        playlistRepository.deleteSelectedPlaylists(selectableItemsProvider.selectedIds.toList())
+        playlistRepository.deleteSelectedPlaylists(selectableItemsProvider.getSelectedIds().toList())
     }
 
     fun newPlaylist(title: String) {
@@ -165,7 +165,7 @@ class PlaylistsViewModel @Inject constructor(
     fun sort(sort: PlaylistSort) = prefs.setPlaylistSort(sort)
 
     private fun clearSelectedIds() {
-        selectableItemsProvider.selectedIds = emptyList()
+        selectableItemsProvider.setSelectedIds(emptyList())
     }
 
     fun onRefreshAssetMedia(assetId: String): Job = viewModelScope.launch(Dispatchers.IO) {

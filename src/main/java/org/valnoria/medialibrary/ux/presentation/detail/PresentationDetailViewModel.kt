@@ -278,11 +278,11 @@ class PresentationDetailViewModel @Inject constructor(
     }
 
     private fun clearSelectedIds() {
-        selectableItemsProvider.selectedIds = emptyList()
+        selectableItemsProvider.setSelectedIds(emptyList())
     }
 
     fun deleteSelectedItems() {
-        val selectedIds = selectableItemsProvider.selectedIds.toList()
+        val selectedIds = selectableItemsProvider.getSelectedIds().toList()
         entryRepository.deleteSelectedEntries(selectedIds, false)
     }
 
@@ -291,7 +291,7 @@ class PresentationDetailViewModel @Inject constructor(
     }
 
     fun duplicateSelectedItems() {
-        val selectedIds = selectableItemsProvider.selectedIds.toList()
+        val selectedIds = selectableItemsProvider.getSelectedIds().toList()
         entryRepository.duplicateSelectedEntries(selectedIds)
         // Duplicating always ends action mode and clears the selection, unlike deleting.
         exitActionMode()

@@ -81,7 +81,7 @@ abstract class ProgressBase(context: Context, val formatDate: (LocalDate, Type) 
 
     private fun updateNavigation() {
         minViewableDate?.let { minViewableDate ->
-            headerRow.leftNavigation.isDisabled = when (type) {
+            headerRow.leftNavigation.disabled = when (type) {
                 // Going back a month is allowed only while currentDate is on or after the first of
                 // the month after minViewableDate, so the step cannot land before that month.
                 // Example: min 2020-03-15 gives a limit of 2020-04-01.
@@ -92,7 +92,7 @@ abstract class ProgressBase(context: Context, val formatDate: (LocalDate, Type) 
         }
 
         maxViewableDate?.let { maxViewableDate ->
-            headerRow.rightNavigation.isDisabled = when (type) {
+            headerRow.rightNavigation.disabled = when (type) {
                 // Going forward is disabled once currentDate is past the first of
                 // maxViewableDate's month. Example: max 2020-08-20 means 2020-08-02 already
                 // disables it.

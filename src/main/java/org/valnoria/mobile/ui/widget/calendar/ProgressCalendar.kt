@@ -49,28 +49,28 @@ class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: L
         get() = super.minSelectableDate
         set(minSelectableDate) {
             super.minSelectableDate = minSelectableDate
-            dateGrid.setMinSelectableDate(minSelectableDate)
+            dateGrid.minSelectableDate = minSelectableDate
         }
 
     override var maxSelectableDate: LocalDate?
         get() = super.maxSelectableDate
         set(maxSelectableDate) {
             super.maxSelectableDate = maxSelectableDate
-            dateGrid.setMaxSelectableDate(maxSelectableDate)
+            dateGrid.maxSelectableDate = maxSelectableDate
         }
 
     override var trackedRange: DateRange?
         get() = super.trackedRange
         set(trackedRange) {
             super.trackedRange = trackedRange
-            dateGrid.setTrackedRange(trackedRange)
+            dateGrid.trackedRange = trackedRange
         }
 
     override var completedRanges: List<DateRange>
         get() = super.completedRanges
         set(completedRanges) {
             super.completedRanges = completedRanges
-            dateGrid.setCompletedRanges(completedRanges)
+            dateGrid.completedRanges = completedRanges
         }
 
     var currentDateBackgroundColor = -0xff01
@@ -86,19 +86,19 @@ class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: L
     var eventDates: List<LocalDate> = emptyList()
         set(eventDates) {
             field = eventDates
-            dateGrid.setEventDates(eventDates)
+            dateGrid.eventDates = eventDates
         }
 
     var disabledDates: Set<LocalDate> = mutableSetOf()
         set(disabledDates) {
             field = disabledDates
-            dateGrid.setDisabledDates(disabledDates)
+            dateGrid.disabledDates = disabledDates
         }
 
     var mode: Mode = Mode.CALENDAR
         set(mode) {
             field = mode
-            dateGrid.setMode(mode)
+            dateGrid.mode = mode
         }
 
     var onDateSelected: ((date: LocalDate) -> Unit) = {}
@@ -129,7 +129,7 @@ class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: L
 
     override fun onDateChanged(date: LocalDate) {
         super.onDateChanged(date)
-        dateGrid.setDate(date)
+        dateGrid.date = date
     }
 
     override fun draw(canvas: Canvas) {
@@ -143,23 +143,23 @@ class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: L
      * on the next redraw without a setter.
      */
     private fun drawGrid(canvas: Canvas) {
-        dateGrid.setColorOnSelected(colorOnSelected)
-        dateGrid.setCurrentDateBackgroundColor(currentDateBackgroundColor)
-        dateGrid.setDateColor(dateColor)
-        dateGrid.setEventIndicatorColor(eventIndicatorColor)
-        dateGrid.setGoalColor(rangeColor)
+        dateGrid.colorOnSelected = colorOnSelected
+        dateGrid.currentDateBackgroundColor = currentDateBackgroundColor
+        dateGrid.dateColor = dateColor
+        dateGrid.eventIndicatorColor = eventIndicatorColor
+        dateGrid.goalColor = rangeColor
         if (disabled) {
-            dateGrid.setSelectColor(selectDisabledColor)
+            dateGrid.selectColor = selectDisabledColor
         } else {
-            dateGrid.setSelectColor(selectColor)
+            dateGrid.selectColor = selectColor
         }
-        dateGrid.setRangeColor(rangeColor)
-        dateGrid.setTodayColor(todayColor)
+        dateGrid.rangeColor = rangeColor
+        dateGrid.todayColor = todayColor
         dateGrid.draw(canvas)
     }
 
     private fun drawWeek(canvas: Canvas) {
-        weekRow.setTextColor(dayOfWeekColor)
+        weekRow.textColor = dayOfWeekColor
         weekRow.draw(canvas)
     }
 

@@ -29,8 +29,8 @@ class TitleRow(context: Context) : Row(context, arrayOf(1f / 7f, 5f / 7f, 1f / 7
 
     override fun initializeArea(context: Context, column: Int): Area {
         return when (column) {
-            0 -> DrawableArea(context).apply { setDrawableResourceId(R.drawable.ic_lds_chevron_left_24dp) }
-            2 -> DrawableArea(context).apply { setDrawableResourceId(R.drawable.ic_lds_chevron_right_24dp) }
+            0 -> DrawableArea(context).apply { drawableResourceId = R.drawable.ic_lds_chevron_left_24dp }
+            2 -> DrawableArea(context).apply { drawableResourceId = R.drawable.ic_lds_chevron_right_24dp }
             else -> TextArea(context)
         }
     }

@@ -50,7 +50,7 @@ open class MediaThumbnail @JvmOverloads constructor(context: Context, attrs: Att
             // Null is stored as 0, so the getter never actually returns null and the "== 0" check
             // in updateActionIcon covers both cases.
             field = value ?: 0
-            setImageResource(actionIconView, field, actionIconTint)
+            setImageResource(actionIconView, field ?: 0, actionIconTint)
             // This runs after setImageResource, which can make the view gone when the id is 0;
             // updateActionIcon then hides it again in selection mode or shows it once a resource
             // is set.
@@ -68,7 +68,7 @@ open class MediaThumbnail @JvmOverloads constructor(context: Context, attrs: Att
     var mediaIconResId: Int? = 0
         set(value) {
             field = value ?: 0
-            setImageResource(mediaIconView, field, mediaIconTint)
+            setImageResource(mediaIconView, field ?: 0, mediaIconTint)
             // Only the action icon's visibility depends on the selection state, so this call does
             // not change the media icon.
             updateActionIcon()

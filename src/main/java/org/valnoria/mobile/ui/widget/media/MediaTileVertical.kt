@@ -328,7 +328,7 @@ class MediaTileVertical @JvmOverloads constructor(context: Context, attrs: Attri
         // Clone the current constraints so that only the image's ratio changes when the set is
         // applied.
         set.clone(containerConstraintLayout)
-        set.setDimensionRatio(imageView.id, aspectRatio.getDimensionRatio())
+        set.setDimensionRatio(imageView.id, aspectRatio.dimensionRatio)
         set.applyTo(containerConstraintLayout)
     }
 }

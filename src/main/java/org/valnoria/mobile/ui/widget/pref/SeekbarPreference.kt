@@ -88,7 +88,7 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
         }
     }
 
-    override fun onBindViewHolder(holder: PreferenceViewHolder?) {
+    override fun onBindViewHolder(holder: PreferenceViewHolder) {
         holder?.itemView?.apply {
             binding = DataBindingUtil.bind(this)
 
@@ -123,7 +123,7 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
         setValue(seekbarValue)
     }
 
-    override fun onGetDefaultValue(typedArray: TypedArray?, index: Int): Any = initialValue
+    override fun onGetDefaultValue(typedArray: TypedArray, index: Int): Any = initialValue
 
     override fun setEnabled(enabled: Boolean) {
         binding?.apply {

@@ -84,14 +84,14 @@ open class ImageLineItem @JvmOverloads constructor(
             updateAspectRatio()
         }
 
-    @ColorInt
+    @get:ColorInt
     var titleTextColor: Int
         get() = primaryTextView.currentTextColor
         set(value) {
             primaryTextView.setTextColor(value)
         }
 
-    @ColorInt
+    @get:ColorInt
     var subtitleTextColor: Int
         get() = secondaryTextView.currentTextColor
         set(value) {

@@ -1,9 +1,8 @@
-package org.valnoria.medialibrary.model.data.selectableitem
+package org.valnoria.mobile.ui.selection
 
 /**
  * selectedCount equals the number of items whose selected flag is true.
  */
-@Deprecated("Use UIKit SelectableItemsProvider")
 data class SelectableItems<T>(
     val items: List<SelectableItem<T>>,
     val selectedCount: Int

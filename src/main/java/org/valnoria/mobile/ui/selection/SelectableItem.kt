@@ -1,7 +1,6 @@
-package org.valnoria.medialibrary.model.data.selectableitem
+package org.valnoria.mobile.ui.selection
 
 /**
  * Pairs one item with whether its id is currently selected.
  */
-@Deprecated("Use UIKit SelectableItemsProvider")
 data class SelectableItem<T>(val item: T, val selected: Boolean)
