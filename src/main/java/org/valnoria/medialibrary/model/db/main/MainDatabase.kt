@@ -7,6 +7,7 @@ import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 
 import org.valnoria.medialibrary.model.db.converter.DateTimeTextConverter
+import org.valnoria.medialibrary.model.db.converter.MediaTypeConverter
 import org.valnoria.medialibrary.model.db.converter.TextSlideStyleConverter
 import org.valnoria.medialibrary.model.db.main.asset.Asset
 import org.valnoria.medialibrary.model.db.main.asset.AssetDao
@@ -45,6 +46,7 @@ import org.valnoria.medialibrary.model.db.main.playlist.PlaylistDao
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
 import org.valnoria.medialibrary.model.db.main.presentationlist.PresentationlistDao
 import org.valnoria.medialibrary.model.db.main.presentationlistview.FavoritelistView
+import org.valnoria.medialibrary.model.db.main.presentationlistview.MediaView
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistView
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistViewDao
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PresentationlistView
@@ -69,11 +71,8 @@ import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVe
  */
 @Database(
     entities = [
-        ListEntry::class,
-        Asset::class,
         AssetFts::class,
         Download::class,
-        DownloadView::class,
         Entry::class,
         Favorite::class,
         Language::class,
@@ -81,19 +80,23 @@ import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVe
         NavigationCollection::class,
         DiscoveryCollection::class,
         DownloadQueueItem::class,
-        NavigationMedia::class,
         OfflineAsset::class,
         OfflineAssetFts::class,
         Presentationlist::class,
         Playlist::class,
         Favoritelist::class,
         SearchHistory::class,
-        PresentationlistView::class,
-        PlaylistView::class,
-        FavoritelistView::class,
         DownloadAsset::class,
         FavoriteAsset::class,
         AssetSearchListFts::class
+    ],
+    views = [
+        NavigationMedia::class,
+        DownloadView::class,
+        PresentationlistView::class,
+        PlaylistView::class,
+        FavoritelistView::class,
+        MediaView::class
     ],
     version = 18
 )
@@ -104,7 +107,8 @@ import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVe
 @Keep
 @TypeConverters(
     TextSlideStyleConverter::class,
-    DateTimeTextConverter::class
+    DateTimeTextConverter::class,
+    MediaTypeConverter::class
 )
 /**
  * Each abstract getter is implemented by Room's generated code, which also backs the wrapper's DAO
@@ -112,41 +116,41 @@ import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVe
  */
 abstract class MainDatabase : RoomDatabase() {
 
-    abstract fun getDownloadQueueItemDao(): DownloadQueueItemDao
+    abstract val downloadQueueItemDao: DownloadQueueItemDao
 
-    abstract fun getLanguageDao(): LanguageDao
+    abstract val languageDao: LanguageDao
 
-    abstract fun getNavigationAssetDao(): NavigationAssetDao
+    abstract val navigationAssetDao: NavigationAssetDao
 
-    abstract fun getNavigationCollectionDao(): NavigationCollectionDao
+    abstract val navigationCollectionDao: NavigationCollectionDao
 
-    abstract fun getDiscoveryCollectionDao(): DiscoveryCollectionDao
+    abstract val discoveryCollectionDao: DiscoveryCollectionDao
 
-    abstract fun getOfflineAssetDao(): OfflineAssetDao
+    abstract val offlineAssetDao: OfflineAssetDao
 
-    abstract fun getPresentationlistDao(): PresentationlistDao
+    abstract val presentationlistDao: PresentationlistDao
 
-    abstract fun getPlaylistDao(): PlaylistDao
+    abstract val playlistDao: PlaylistDao
 
-    abstract fun getPlaylistViewDao(): PlaylistViewDao
+    abstract val playlistViewDao: PlaylistViewDao
 
-    abstract fun getEntryDao(): EntryDao
+    abstract val entryDao: EntryDao
 
-    abstract fun getFavoriteAssetDao(): FavoriteAssetDao
+    abstract val favoriteAssetDao: FavoriteAssetDao
 
-    abstract fun getSearchHistoryDao(): SearchHistoryDao
+    abstract val searchHistoryDao: SearchHistoryDao
 
-    abstract fun getNavigationMediaDao(): NavigationMediaDao
+    abstract val navigationMediaDao: NavigationMediaDao
 
-    abstract fun getAssetDao(): AssetDao
+    abstract val assetDao: AssetDao
 
-    abstract fun getPresentationlistViewDao(): PresentationlistViewDao
+    abstract val presentationlistViewDao: PresentationlistViewDao
 
-    abstract fun getListEntryDao(): ListEntryDao
+    abstract val listEntryDao: ListEntryDao
 
-    abstract fun getFavoriteDao(): FavoriteDao
+    abstract val favoriteDao: FavoriteDao
 
-    abstract fun getDownloadAssetDao(): DownloadAssetDao
+    abstract val downloadAssetDao: DownloadAssetDao
 
     companion object {
         /**

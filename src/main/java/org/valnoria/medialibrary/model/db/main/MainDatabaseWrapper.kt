@@ -22,24 +22,24 @@ open class MainDatabaseWrapper @Inject constructor(
      * These are getters rather than stored values, so each read goes through the current database
      * and still works after the wrapper reopens it.
      */
-    val downloadQueueItemDao get() = database.getDownloadQueueItemDao()
-    val languageDao get() = database.getLanguageDao()
-    val navigationAssetDao get() = database.getNavigationAssetDao()
-    val navigationCollectionDao get() = database.getNavigationCollectionDao()
-    val discoveryCollectionDao get() = database.getDiscoveryCollectionDao()
-    val offlineAssetDao get() = database.getOfflineAssetDao()
-    val presentationlistDao get() = database.getPresentationlistDao()
-    val playlistDao get() = database.getPlaylistDao()
-    val playlistViewDao get() = database.getPlaylistViewDao()
-    val entryDao get() = database.getEntryDao()
-    val favoriteAssetDao get() = database.getFavoriteAssetDao()
-    val searchHistoryDao get() = database.getSearchHistoryDao()
-    val navigationMediaDao get() = database.getNavigationMediaDao()
-    val assetDao get() = database.getAssetDao()
-    val presentationlistViewDao get() = database.getPresentationlistViewDao()
-    val listEntryDao get() = database.getListEntryDao()
-    val favoriteDao get() = database.getFavoriteDao()
-    val downloadAssetDao get() = database.getDownloadAssetDao()
+    val downloadQueueItemDao get() = database.downloadQueueItemDao
+    val languageDao get() = database.languageDao
+    val navigationAssetDao get() = database.navigationAssetDao
+    val navigationCollectionDao get() = database.navigationCollectionDao
+    val discoveryCollectionDao get() = database.discoveryCollectionDao
+    val offlineAssetDao get() = database.offlineAssetDao
+    val presentationlistDao get() = database.presentationlistDao
+    val playlistDao get() = database.playlistDao
+    val playlistViewDao get() = database.playlistViewDao
+    val entryDao get() = database.entryDao
+    val favoriteAssetDao get() = database.favoriteAssetDao
+    val searchHistoryDao get() = database.searchHistoryDao
+    val navigationMediaDao get() = database.navigationMediaDao
+    val assetDao get() = database.assetDao
+    val presentationlistViewDao get() = database.presentationlistViewDao
+    val listEntryDao get() = database.listEntryDao
+    val favoriteDao get() = database.favoriteDao
+    val downloadAssetDao get() = database.downloadAssetDao
 
     /**
      * Called by CloseableDatabaseWrapper to build the database; migrations are registered before

@@ -117,7 +117,7 @@ interface EntryDao {
      * Inner join, so dirty entries with no OfflineAsset row are not returned here although
      * findAllDirty includes them.
      */
-    @Query("SELECT Entry.*, OfflineAsset.built_in AS builtIn, OfflineAsset.last_modified AS assetLastModified FROM Entry INNER JOIN OfflineAsset ON Entry.assetId = OfflineAsset.assetId WHERE Entry.dirty = 1 OR Entry.deleted = 1")
+    @Query("SELECT Entry.* FROM Entry INNER JOIN OfflineAsset ON Entry.assetId = OfflineAsset.assetId WHERE Entry.dirty = 1 OR Entry.deleted = 1")
     suspend fun findSyncDirtyEntries(): List<RawEntryForSync>
 
     /**

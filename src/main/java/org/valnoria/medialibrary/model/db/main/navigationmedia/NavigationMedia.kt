@@ -1,5 +1,6 @@
 package org.valnoria.medialibrary.model.db.main.navigationmedia
 
+import androidx.room.DatabaseView
 import java.time.LocalDateTime
 
 import org.valnoria.medialibrary.model.data.media.MediaType
@@ -8,6 +9,7 @@ import org.valnoria.medialibrary.model.data.media.MediaType
  * Row shape read from the NavigationMedia view; duration and size are nullable because asset
  * columns may hold null.
  */
+@DatabaseView(viewName = NavigationMedia.TABLE_NAME, value = "SELECT * FROM " + NavigationMediaDao.SUB_QUERY)
 data class NavigationMedia(
     var itemId: String = "",
     var parentId: String = "",

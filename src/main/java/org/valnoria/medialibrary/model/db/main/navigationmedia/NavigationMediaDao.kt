@@ -50,26 +50,10 @@ abstract class NavigationMediaDao {
     abstract suspend fun findOldestCacheDateForSearch(searchId: String, language: String): LocalDateTime?
 
     @Transaction
-    @Query("SELECT\n" +
-            "   MIN(cacheDate) AS oldestCacheDate,\n" +
-            "   MAX(cacheDate) AS newestCacheDate,\n" +
-            "   SUM(totalCount) AS totalCount\n" +
-            "FROM (\n" +
-            "    SELECT\n" +
-            "        cacheDate AS cacheDate,\n" +
-            "        0 AS totalCount\n" +
-            "    FROM NavigationCollection\n" +
-            "    WHERE parentId = :parentId AND language = :language\n" +
-            "    UNION\n" +
-            "    SELECT\n" +
-            "        cacheDate AS cacheDate, \n" +
-            "        totalCount \n" +
-            "    FROM NavigationAsset \n" +
-            "    WHERE parentId = :parentId AND language = :language\n" +
-            "  )")
+    @Query("SELECT COUNT(1) AS count, totalCount FROM NavigationMedia WHERE language = :language AND parentId = :parentId GROUP BY parentId")
     /**
-     * Collection rows add 0 to totalCount, so the sum counts assets only. UNION drops duplicate
-     * (cacheDate, totalCount) pairs, so two assets with equal date and count add their count once.
+     * count is the number of rows cached for this parent and language, totalCount the number of items the
+     * server reported for it.
      */
     abstract suspend fun getPageInfo(language: String, parentId: String): MediaPageInfo
 
@@ -77,8 +61,17 @@ abstract class NavigationMediaDao {
      * The LIKE pattern matches parentIds ending in "|" plus searchId, the same suffix the search
      * queries use.
      */
-    @Query("DELETE FROM (${SUB_QUERY} WHERE parentId LIKE ('%|' || :searchId) AND language = :language)")
-    abstract suspend fun clearSearchCache(searchId: String, language: String)
+    @Transaction
+    open suspend fun clearSearchCache(searchId: String, language: String) {
+        clearSearchCollections(searchId, language)
+        clearSearchAssets(searchId, language)
+    }
+
+    @Query("DELETE FROM NavigationCollection WHERE parentId LIKE ('%|' || :searchId) AND language = :language")
+    protected abstract suspend fun clearSearchCollections(searchId: String, language: String)
+
+    @Query("DELETE FROM NavigationAsset WHERE parentId LIKE ('%|' || :searchId) AND language = :language")
+    protected abstract suspend fun clearSearchAssets(searchId: String, language: String)
 
 
     /**
@@ -86,7 +79,7 @@ abstract class NavigationMediaDao {
      */
     companion object{
         // Collections and assets combined into one row shape, with the favorite flag joined in for assets
-        private const val SUB_QUERY = "(\n" +
+        const val SUB_QUERY = "(\n" +
                         "            SELECT \n" +
                         "                NavigationCollection.navigationId AS itemId,\n" +
                         "                NavigationCollection.parentId AS parentId,\n" +

@@ -1,5 +1,6 @@
 package org.valnoria.medialibrary.model.db.main.presentationlistview
 
+import androidx.room.Ignore
 import java.time.LocalDateTime
 
 class PlayAndPresentlistView {
@@ -9,9 +10,11 @@ class PlayAndPresentlistView {
      * Becomes true the first time thumbnails is assigned, even with an empty list, so it marks
      * "fetched" rather than "has thumbnails".
      */
+    @Ignore
     var thumbnailsLoaded: Boolean = false
         private set
 
+    @Ignore
     var thumbnails: List<PlaylistThumbnails> = emptyList()
         set(value) {
             field = value

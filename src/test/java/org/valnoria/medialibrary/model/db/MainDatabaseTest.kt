@@ -1,0 +1,79 @@
+package org.valnoria.medialibrary.model.db
+
+import android.app.Application
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.valnoria.medialibrary.model.data.media.MediaType
+import org.valnoria.medialibrary.model.db.main.MainDatabase
+import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
+import org.valnoria.medialibrary.model.db.main.entry.Entry
+import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
+import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
+import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistThumbnails
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MainDatabaseTest {
+    private val application: Application = ApplicationProvider.getApplicationContext()
+
+    @Test
+    fun presentationListShowsWhatTheDaosWrote() = runBlocking {
+        val database = MainDatabaseWrapper(application).database
+        database.presentationlistDao.insert(Presentationlist().apply { playlistId = "P1"; title = "Talks" })
+        database.offlineAssetDao.insert(OfflineAsset("A1", MediaType.Video, title = "Talk", thumbnail = "https://img.example/a1.jpg"))
+        database.entryDao.insert(Entry("E1", playlistId = "P1", assetId = "A1", assetType = MediaType.Video))
+        database.entryDao.insert(Entry("E2", playlistId = "P1", assetId = "A2", assetType = MediaType.Audio, deleted = true))
+
+        val lists = database.presentationlistViewDao.findAllOrderByTitle()
+        assertEquals(listOf("Talks" to 1L), lists.map { it.title to it.itemCount })
+        assertEquals(
+            listOf(PlaylistThumbnails("https://img.example/a1.jpg", MediaType.Video)),
+            database.presentationlistViewDao.findThumbnailsForPresentationlist("P1", 4)
+        )
+    }
+
+    @Test
+    fun oldDatabaseIsRebuiltAtVersionTenAndMigratedOn() {
+        val helper = FrameworkSQLiteOpenHelperFactory().create(
+            SupportSQLiteOpenHelper.Configuration.builder(application).name("old.db").callback(
+                object : SupportSQLiteOpenHelper.Callback(5) {
+                    override fun onCreate(db: SupportSQLiteDatabase) {
+                        db.execSQL("CREATE TABLE playlist (_id INTEGER PRIMARY KEY, playlist_id TEXT)")
+                        db.execSQL("CREATE VIRTUAL TABLE navigation_asset_fts USING FTS4(title)")
+                        db.execSQL("CREATE VIEW playlist_view AS SELECT playlist_id FROM playlist")
+                        db.execSQL("INSERT INTO playlist (playlist_id) VALUES ('old')")
+                    }
+
+                    override fun onUpgrade(db: SupportSQLiteDatabase, oldVersion: Int, newVersion: Int) = Unit
+                }
+            ).build()
+        )
+        val db = helper.writableDatabase
+        var version = 5
+        MainDatabase.MIGRATIONS.filter { it.startVersion == 5 || it.startVersion >= 10 }.forEach {
+            assertEquals(version, it.startVersion)
+            it.migrate(db)
+            version = it.endVersion
+        }
+
+        assertEquals(18, version)
+        db.query("SELECT name FROM sqlite_master WHERE type IN ('table', 'view') AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata' ORDER BY name").use {
+            val names = generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
+            assertEquals(
+                listOf("DiscoveryCollection", "DownloadQueueItem", "Entry", "FavoriteAsset", "Language", "NavigationAsset",
+                    "NavigationCollection", "OfflineAsset", "Playlist", "Presentationlist", "SearchHistory"),
+                names
+            )
+        }
+        db.query("SELECT COUNT(*) FROM Presentationlist").use { it.moveToFirst(); assertEquals(0, it.getInt(0)) }
+        helper.close()
+    }
+}
