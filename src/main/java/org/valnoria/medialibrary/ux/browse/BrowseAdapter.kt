@@ -1,12 +1,10 @@
 package org.valnoria.medialibrary.ux.browse
 
 import android.view.ViewGroup
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.LifecycleOwner
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import coil.load
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.databinding.ItemAudioBinding
 import org.valnoria.medialibrary.databinding.ItemCollectionBinding
@@ -98,7 +96,7 @@ class BrowseAdapter(
                     videoListItem.setSubtitle(MediaContentUtil.buildUnknownMediaDescription(root.context, media.type))
                     videoListItem.setMediaIconResId(0)
                     videoListItem.actionIconResId = 0
-                    videoListItem.mediaThumbnail.imageView.load(ContextCompat.getDrawable(root.context, R.drawable.ic_unknown_media))
+                    videoListItem.setImage(R.drawable.ic_unknown_media)
                 }
             }
         }
@@ -134,7 +132,7 @@ class BrowseAdapter(
     })
 
     class VideoViewHolder(parent: ViewGroup) : DownloadObserverBindingViewHolder<ItemVideoBinding>(R.layout.item_video, parent, { progress ->
-        DownloadUiUtil.showInstallProgress(progress, binding.videoListItem.mediaThumbnail.progressBar)
+        DownloadUiUtil.showInstallProgress(progress, binding.videoListItem)
     })
 
     companion object {

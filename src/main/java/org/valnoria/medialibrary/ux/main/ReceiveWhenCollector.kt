@@ -11,7 +11,7 @@ import org.valnoria.medialibrary.ux.importpresentation.ImportViewModel
 internal class ReceiveWhenCollector<T>(
     private val channel: ReceiveChannel<T>,
     private val activity: MainActivity,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         for (event in channel) {
             when (event) {
