@@ -241,8 +241,9 @@ class DocumentEditor @JvmOverloads constructor(
         }
     }
 
-    fun setLinkClickListener(linkClickListener: (href: String) -> Unit) =
-        binding.controls.setLinkClickListener(linkClickListener)
+    fun setLinkClickListener(linkClickListener: (href: String) -> Unit) {
+        binding.controls.linkClickListener = linkClickListener
+    }
 
     fun showCreateLinkDialog(title: String, url: String = "") =
         binding.editor.insertLinkDialog(title, url)

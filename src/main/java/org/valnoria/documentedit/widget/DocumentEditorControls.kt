@@ -191,7 +191,7 @@ class DocumentEditorControls : FrameLayout {
 
     fun setDocumentEditorWebView(editorWebView: DocumentEditorWebView) {
         this.documentEditorWebView = editorWebView
-        editorWebView.setFormatStateListener { types ->
+        editorWebView.formatStateListener = { types ->
             GlobalScope.launch(Dispatchers.Main) {
                 updateSelectedFormatTypes(types)
             }

@@ -158,7 +158,7 @@ open class DocumentEditorWebView : WebView {
     private inline fun <reified T : Enum<T>> enumValueOfOrNull(type: String?): T? {
         if (type == null) return null
         return try {
-            enumValueOf(type)
+            enumValueOf<T>(type)
         } catch (e: Exception) {
             null
         }
@@ -310,8 +310,8 @@ open class DocumentEditorWebView : WebView {
         settings.builtInZoomControls = false
         // A transparent background lets whatever is behind the view show through the page.
         setBackgroundColor(Color.TRANSPARENT)
-        verticalScrollBarEnabled = false
-        horizontalScrollBarEnabled = false
+        isVerticalScrollBarEnabled = false
+        isHorizontalScrollBarEnabled = false
         scrollBarStyle = SCROLLBARS_INSIDE_OVERLAY
         // The page reaches this object under the name "documentEditorInterface", which depends on
         // JavaScript being enabled above.

@@ -5,7 +5,7 @@ package org.valnoria.documentedit.widget
  */
 interface DocumentUi {
 
-    val content: String
+    fun getContent(): String
 
     fun showTitle()
 

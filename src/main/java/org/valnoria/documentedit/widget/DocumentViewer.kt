@@ -38,11 +38,11 @@ class DocumentViewer : DocumentEditorWebView, DocumentUi {
         typedArray.recycle()
     }
 
-    override fun getHtmlPage() = "file:///android_asset/editor/viewer.html"
+    override val htmlPage get() = "file:///android_asset/editor/viewer.html"
 
     /**
      * Marks this view as read-only.
      */
-    override fun isEditing() = false
+    override val isEditing get() = false
 
 }

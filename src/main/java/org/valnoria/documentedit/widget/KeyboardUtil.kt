@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 
 object KeyboardUtil {
 
-    fun View.showKeyboardAndRequestFocus() {
+    fun showKeyboardAndRequestFocus(view: View) = view.run {
         requestFocus()
         // The 200 ms delay gives the focus request time to land before the keyboard is asked for.
         postDelayed({

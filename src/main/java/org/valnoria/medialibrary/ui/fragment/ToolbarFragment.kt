@@ -132,8 +132,7 @@ abstract class ToolbarFragment : Fragment() {
      * Swapping toolbars detaches listeners from the old one before wiring the new one, so a
      * discarded toolbar never calls back into this fragment.
      */
-    @get:JvmName("currentToolbar") @set:JvmName("assignToolbar")
-    protected var toolbar: Toolbar?
+    private var currentToolbar: Toolbar?
         by Delegates.observable<Toolbar?>(null) { _, oldToolbar, newToolbar ->
             oldToolbar?.apply {
                 setOnMenuItemClickListener(null)
@@ -167,9 +166,9 @@ abstract class ToolbarFragment : Fragment() {
         }
 
     // Subclasses set and read the toolbar through these accessor functions.
-    protected fun setToolbar(toolbar: Toolbar?) { this.toolbar = toolbar }
+    protected fun setToolbar(toolbar: Toolbar?) { currentToolbar = toolbar }
 
-    protected fun getToolbar(): Toolbar? = toolbar
+    protected fun getToolbar(): Toolbar? = currentToolbar
 
     /**
      * Routes toolbar item clicks through the fragment's normal onOptionsItemSelected.
@@ -177,11 +176,11 @@ abstract class ToolbarFragment : Fragment() {
     internal val menuClickListener = Toolbar.OnMenuItemClickListener { item -> onOptionsItemSelected(item) }
 
     fun setTitle(title: String) {
-        toolbar?.title = title
+        currentToolbar?.title = title
     }
 
     open fun showToolbar(show: Boolean) {
-        toolbar?.apply { visibility = if (show) View.VISIBLE else View.GONE }
+        currentToolbar?.apply { visibility = if (show) View.VISIBLE else View.GONE }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -189,7 +188,7 @@ abstract class ToolbarFragment : Fragment() {
 
         // Runs after onCreateView, so tinting happens only if the subclass assigned toolbar before
         // then.
-        toolbar?.menu?.apply {
+        currentToolbar?.menu?.apply {
             (findItem(R.id.menuCast)?.let { MenuItemCompat.getActionProvider(it) } as? MediaRouteActionProvider)?.let { castActionProvider ->
                 castActionProvider.tintCastIcon(view.context, menuTintRes)
             }

@@ -37,7 +37,7 @@ class CastDashboardView @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setTextSlideContent(htmlContent: String) {
-        binding.documentViewer.content = htmlContent
+        binding.documentViewer.setContent(htmlContent)
     }
 
     fun setTextSlideTheme(textSlideStyle: TextSlideStyle) {

@@ -47,5 +47,5 @@ abstract class SelectorBottomSheetFragment<T> : BaseBottomSheetDialogFragment() 
         override fun getItemCount() = items.size
     }
 
-    private class SelectorViewHolder(val binding: DefaultSelectorListItemBinding) : RecyclerView.ViewHolder(binding.root)
+    class SelectorViewHolder(val binding: DefaultSelectorListItemBinding) : RecyclerView.ViewHolder(binding.root)
 }

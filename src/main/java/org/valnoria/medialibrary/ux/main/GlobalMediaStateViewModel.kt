@@ -42,7 +42,7 @@ class GlobalMediaStateViewModel @Inject constructor(
         .combine(mediaPlaylistManager.playbackStateFlow) { playerType, playbackState ->
             Pair(playerType, playbackState)
         }
-        .combine(getCurrentlyVisibleAssetIdFlow()) { (playerType, playbackState), currentlyVisibleAssetId ->
+        .combine(currentlyVisibleAssetIdFlow) { (playerType, playbackState), currentlyVisibleAssetId ->
             Triple(playerType, playbackState, currentlyVisibleAssetId)
         }
         .combine(mediaPlaylistManager.currentItemFlow) { (playerType, playbackState, currentlyVisibleAssetId), currentItem ->
@@ -69,7 +69,7 @@ class GlobalMediaStateViewModel @Inject constructor(
         .launchIn(viewModelScope)
 
     private val _miniPlayerPageSelectedStateFlow = MutableStateFlow(0)
-    val wakeLockFlow: Flow<Boolean> = getPlaybackStateFlow().map { it == PlaybackState.PLAYING }
+    val wakeLockFlow: Flow<Boolean> = playbackStateFlow.map { it == PlaybackState.PLAYING }
     val itemListFlow: Flow<List<MediaPlaylistItem>> = mediaPlaylistManager.itemListFlow
     val playlistPositionFlow: Flow<Int> = mediaPlaylistManager.playlistPositionFlow
     val miniPlayerPageSelectJob =
@@ -79,11 +79,11 @@ class GlobalMediaStateViewModel @Inject constructor(
             }
         }.launchIn(viewModelScope)
 
-    fun getFullscreenFlow(): Flow<Boolean> = fullscreenStateFlow
-    fun getCurrentlyVisibleAssetIdFlow(): Flow<String?> = _currentlyVisibleAssetIdStateFlow
+    val fullscreenFlow: Flow<Boolean> get() = fullscreenStateFlow
+    val currentlyVisibleAssetIdFlow: Flow<String?> get() = _currentlyVisibleAssetIdStateFlow
     fun getMiniPlayerPageSelectedFlow(): Flow<Int> = _miniPlayerPageSelectedStateFlow
-    fun getPlaybackStateFlow(): Flow<PlaybackState> = mediaPlaylistManager.playbackStateFlow
-    fun getCurrentItemFlow(): Flow<MediaPlaylistItem?> = mediaPlaylistManager.currentItemFlow
+    val playbackStateFlow: Flow<PlaybackState> get() = mediaPlaylistManager.playbackStateFlow
+    val currentItemFlow: Flow<MediaPlaylistItem?> get() = mediaPlaylistManager.currentItemFlow
 
     init {
         setupAnalytics()
@@ -99,8 +99,8 @@ class GlobalMediaStateViewModel @Inject constructor(
         var lastPlaybackState: PlaybackState? = null
 
         combine(
-            getPlaybackStateFlow(),
-            getCurrentItemFlow(),
+            playbackStateFlow,
+            currentItemFlow,
             mediaPlaylistManager.mediaProgressFlow,
         ) { playbackState, currentItem, mediaProgress ->
             val asset = currentItem?.asset ?: return@combine

@@ -140,11 +140,10 @@ class MediaDetailFragment : Hilt_MediaDetailFragment() {
             mediaDetailViewModel.onPlayClick(false)
         }
         binding.mediaHero.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.mediaHero.setPlayButtonVisible(false)
+        binding.mediaHero.playButtonVisible = false
 
         //Alter position of player based on the height of the status bar
-        setHeight(
-            binding.playerStatusBarView,
+        binding.playerStatusBarView.setHeight(
             ldsUiUtil.getStatusBarHeight(rootView.context)
         )
         // The player container is raised above its siblings so the hero and other views do not
@@ -184,12 +183,12 @@ class MediaDetailFragment : Hilt_MediaDetailFragment() {
         }
         // The status bar spacer height comes from code, not the layout, so it has to be set again
         // after the constraints are re-applied.
-        setHeight(binding.playerStatusBarView, ldsUiUtil.getStatusBarHeight(binding.playerStatusBarView.context))
+        binding.playerStatusBarView.setHeight(ldsUiUtil.getStatusBarHeight(binding.playerStatusBarView.context))
 
         setPlayerVisible(playerVisible)
         // After a configuration change the fragment always leaves fullscreen mode, whatever the
         // state was before.
-        globalMediaStateViewModel.isFullscreen = false
+        globalMediaStateViewModel.setFullscreen(false)
     }
 
     override fun prepareOptionsMenu(menu: Menu) {
@@ -310,14 +309,14 @@ class MediaDetailFragment : Hilt_MediaDetailFragment() {
             is MediaType.Video, MediaType.Audio -> {
                 // A missing duration is formatted as 0.
                 binding.mediaHero.setDuration(timeUtil.formatMediaInterval(asset.duration ?: 0L))
-                binding.mediaHero.setPlayButtonVisible(true)
+                binding.mediaHero.playButtonVisible = true
                 binding.fullscreenExcludesGroup.isVisible = true
             }
             is MediaType.Text -> {
                 // Text slides have no playback, so the player is shown straight away in place of
                 // the hero with its play button.
                 binding.mediaHero.setDuration(null)
-                binding.mediaHero.setPlayButtonVisible(false)
+                binding.mediaHero.playButtonVisible = false
                 binding.fullscreenExcludesGroup.isGone = true
                 setPlayerVisible(true)
                 // This must run after setPlayerVisible so that the container being resized is the
@@ -330,7 +329,7 @@ class MediaDetailFragment : Hilt_MediaDetailFragment() {
             }
             else -> {
                 binding.mediaHero.setDuration(null)
-                binding.mediaHero.setPlayButtonVisible(false)
+                binding.mediaHero.playButtonVisible = false
                 binding.fullscreenExcludesGroup.isVisible = true
             }
         }

@@ -85,7 +85,7 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
             asset?.let {
                 // Only non-null fields are applied. A missing style keeps whatever theme is
                 // already showing.
-                asset.textSlideHtml?.let { binding.documentEditor?.content = it }
+                asset.textSlideHtml?.let { binding.documentEditor?.setContent(it) }
                 asset.textSlideStyle?.let { changeTheme(it) }
             }
         }
@@ -100,7 +100,7 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
             for (event in textSlideViewModel.eventChannel) {
                 when (event) {
                     is TextSlideViewModel.Event.DismissView -> activity?.finish()
-                    is TextSlideViewModel.Event.CreateTextSlide -> textSlideViewModel.createOrEditTextSlide(binding.documentEditor.content, isDocumentDirty)
+                    is TextSlideViewModel.Event.CreateTextSlide -> textSlideViewModel.createOrEditTextSlide(binding.documentEditor.getContent(), isDocumentDirty)
                     is TextSlideViewModel.Event.ShowDeleteTextSlidePrompt -> showDeleteTextSlideDialog()
                     is TextSlideViewModel.Event.ShowDiscardTextSlidePrompt -> showDiscardChangesDialog()
                 }
@@ -212,7 +212,7 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
             // Saving passes true as the dirty flag because this dialog only opens for a dirty
             // document.
             positiveButton(R.string.yes) {
-                textSlideViewModel.createOrEditTextSlide(binding.documentEditor.content, true)
+                textSlideViewModel.createOrEditTextSlide(binding.documentEditor.getContent(), true)
             }
             negativeButton(R.string.discard) { activity?.finish() }
             lifecycleOwner(viewLifecycleOwner)
@@ -225,10 +225,10 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
      * content.
      */
     private val isDocumentDirty: Boolean
-        get() = textSlideViewModel.isDocumentDirty(binding.documentEditor.content, isContentDirty)
+        get() = textSlideViewModel.isDocumentDirty(binding.documentEditor.getContent(), isContentDirty)
 
     private val isContentDirty: Boolean
-        get() = binding.documentEditor.titleAndContentData.contentDirty
+        get() = binding.documentEditor.getTitleAndContentData().contentDirty
 
     private fun onBackPressed() {
         if (isDocumentDirty) {

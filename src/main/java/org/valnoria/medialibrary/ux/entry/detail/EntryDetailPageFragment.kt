@@ -585,7 +585,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
             it?.userVisibleHint = visible
 
             // Video players are switched to the full manager API each time they become visible.
-            if (visible && it is BaseVideoPlayerFragment<*>) {
+            if (visible && it is BaseVideoPlayerFragment) {
                 it.setManagerApiToFull()
             }
         }

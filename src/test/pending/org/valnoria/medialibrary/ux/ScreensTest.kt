@@ -1,0 +1,171 @@
+package org.valnoria.medialibrary.ux
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import okhttp3.logging.HttpLoggingInterceptor
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.medialibrary.MainNavGraphDirections
+import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.intent.InternalIntents
+import org.valnoria.medialibrary.model.data.CollectionType
+import org.valnoria.medialibrary.model.prefs.Prefs
+import org.valnoria.medialibrary.ux.about.AboutActivity
+import org.valnoria.medialibrary.ux.add.AddToCollectionActivity
+import org.valnoria.medialibrary.ux.add.CollectionTypeSelectorBottomSheetFragment
+import org.valnoria.medialibrary.ux.cast.CastDashboardActivity
+import org.valnoria.medialibrary.ux.cast.CastEntryListFragment
+import org.valnoria.medialibrary.ux.main.MainActivity
+import org.valnoria.medialibrary.ux.media.MediaDetailPagerFragment
+import org.valnoria.medialibrary.ux.mymedia.MyMediaFragmentDirections
+import org.valnoria.medialibrary.ux.playlist.list.PlaylistsFragment
+import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
+import org.valnoria.medialibrary.ux.textslide.EditTextSlideFragment
+import org.valnoria.medialibrary.ux.textslide.TextSlideActivity
+import org.valnoria.mobile.about.ux.about.AboutFragment
+import org.valnoria.mobile.about.ux.feedback.FeedbackFragment
+
+/**
+ * Each screen of issue 8 opens, under the real App and its Dagger component, from the screen or
+ * intent that reaches it in the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+
+    private val app: Application = ApplicationProvider.getApplicationContext()
+    private val internalIntents = InternalIntents(Prefs(app, HttpLoggingInterceptor()))
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** The activity that InternalIntents started, launched as Android would. */
+    private fun <A : FragmentActivity> launchStarted(start: () -> Unit): ActivityScenario<A> {
+        start()
+        val intent: Intent = shadowOf(app).nextStartedActivity
+        return ActivityScenario.launch(intent)
+    }
+
+    private fun MainActivity.navHost(): NavHostFragment =
+        supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+
+    private fun NavHostFragment.shown(): Fragment? = childFragmentManager.primaryNavigationFragment
+
+    private fun onMainActivity(block: MainActivity.(NavController) -> Unit) {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                activity.block(activity.navHost().navController)
+            }
+        }
+    }
+
+    @Test
+    fun mediaDetailPagerOpensFromTheGlobalAction() = onMainActivity { navController ->
+        navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
+        idle()
+
+        val pager = navHost().shown() as MediaDetailPagerFragment
+        val viewPager = pager.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.mediaDetailViewPager)
+        // A single asset id gives a pager of one detail page.
+        assertEquals(1, viewPager.adapter?.itemCount)
+    }
+
+    @Test
+    fun presentationDetailOpensFromMyMedia() = onMainActivity { navController ->
+        navController.navigate(R.id.myMediaNavGraph)
+        navController.navigate(MyMediaFragmentDirections.actionToPresentationDetailFragment("presentation-1", "Sunday"))
+        idle()
+
+        val detail = navHost().shown() as PresentationDetailFragment
+        assertEquals("Sunday", detail.requireView().findViewById<android.widget.TextView>(R.id.presentationTitle).text.toString())
+    }
+
+    @Test
+    fun collectionTypeSelectorReturnsTheChosenType() = onMainActivity { navController ->
+        navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
+        idle()
+        val detailEntry = navController.currentBackStackEntry!!
+        navController.navigate(
+            MainNavGraphDirections.globalToCollectionTypeSelectorBottomSheetFragment(
+                intArrayOf(CollectionType.PLAYLIST.ordinal, CollectionType.PRESENTATION.ordinal),
+                arrayOf("Add to playlist", "Add to presentation"),
+            )
+        )
+        idle()
+
+        val selector = navHost().childFragmentManager.fragments.filterIsInstance<CollectionTypeSelectorBottomSheetFragment>().single()
+        val rows = selector.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0)
+        rows.layout(0, 0, 1000, 1000)
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        idle()
+
+        assertEquals(CollectionType.PRESENTATION, detailEntry.savedStateHandle.get<CollectionType>("selectedListType"))
+        assertEquals(R.id.mediaDetailPagerFragment, navController.currentDestination?.id)
+    }
+
+    @Test
+    fun addToCollectionOpensThePickerOfItsType() {
+        launchStarted<AddToCollectionActivity> {
+            internalIntents.startAddToCollectionActivity(app, listOf("asset-1"), "Title", CollectionType.PLAYLIST)
+        }.use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.add_to_presentation_container) as NavHostFragment
+                assertEquals(R.id.addToPlaylistsFragment, host.navController.currentDestination?.id)
+                assertTrue(host.childFragmentManager.primaryNavigationFragment is PlaylistsFragment)
+            }
+        }
+    }
+
+    @Test
+    fun castDashboardOpensWithTheEntryList() {
+        launchStarted<CastDashboardActivity> {
+            internalIntents.startCastDashboardActivity(app, "presentation-1", demoMode = true)
+        }.use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                assertTrue(activity.supportFragmentManager.findFragmentById(R.id.slidingPanel) is CastEntryListFragment)
+            }
+        }
+    }
+
+    @Test
+    fun textSlideEditorOpensForAPresentation() {
+        launchStarted<TextSlideActivity> {
+            internalIntents.startTextSlideActivityIntent(app, presentationId = "presentation-1")
+        }.use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.textSlideNavHostFragment) as NavHostFragment
+                assertTrue(host.childFragmentManager.primaryNavigationFragment is EditTextSlideFragment)
+            }
+        }
+    }
+
+    @Test
+    fun aboutAndFeedbackOpenFromTheirIntents() {
+        ActivityScenario.launch<AboutActivity>(internalIntents.aboutActivityIntent(app, AboutActivity.ViewType.ABOUT)).use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                assertTrue(activity.supportFragmentManager.findFragmentByTag(AboutFragment.TAG) is AboutFragment)
+            }
+        }
+        ActivityScenario.launch<AboutActivity>(internalIntents.aboutActivityIntent(app, AboutActivity.ViewType.FEEDBACK)).use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                assertTrue(activity.supportFragmentManager.findFragmentByTag(FeedbackFragment.TAG) is FeedbackFragment)
+            }
+        }
+    }
+}
