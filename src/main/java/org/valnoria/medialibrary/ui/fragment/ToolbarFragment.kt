@@ -132,7 +132,7 @@ abstract class ToolbarFragment : Fragment() {
      * Swapping toolbars detaches listeners from the old one before wiring the new one, so a
      * discarded toolbar never calls back into this fragment.
      */
-    protected var toolbar: Toolbar?
+    private var currentToolbar: Toolbar?
         by Delegates.observable<Toolbar?>(null) { _, oldToolbar, newToolbar ->
             oldToolbar?.apply {
                 setOnMenuItemClickListener(null)
@@ -165,17 +165,22 @@ abstract class ToolbarFragment : Fragment() {
             }
         }
 
+    // Subclasses set and read the toolbar through these accessor functions.
+    protected fun setToolbar(toolbar: Toolbar?) { currentToolbar = toolbar }
+
+    protected fun getToolbar(): Toolbar? = currentToolbar
+
     /**
      * Routes toolbar item clicks through the fragment's normal onOptionsItemSelected.
      */
     internal val menuClickListener = Toolbar.OnMenuItemClickListener { item -> onOptionsItemSelected(item) }
 
     fun setTitle(title: String) {
-        toolbar?.title = title
+        currentToolbar?.title = title
     }
 
     open fun showToolbar(show: Boolean) {
-        toolbar?.apply { visibility = if (show) View.VISIBLE else View.GONE }
+        currentToolbar?.apply { visibility = if (show) View.VISIBLE else View.GONE }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -183,7 +188,7 @@ abstract class ToolbarFragment : Fragment() {
 
         // Runs after onCreateView, so tinting happens only if the subclass assigned toolbar before
         // then.
-        toolbar?.menu?.apply {
+        currentToolbar?.menu?.apply {
             (findItem(R.id.menuCast)?.let { MenuItemCompat.getActionProvider(it) } as? MediaRouteActionProvider)?.let { castActionProvider ->
                 castActionProvider.tintCastIcon(view.context, menuTintRes)
             }

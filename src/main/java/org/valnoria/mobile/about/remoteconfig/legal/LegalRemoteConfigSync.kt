@@ -22,7 +22,7 @@ public class LegalRemoteConfigSync(context: Context) : AbstractRemoteConfigSync(
             // The about config is refreshed first, before the connectivity check, so this step
             // runs even when offline.
             aboutRemoteConfig.syncAboutRemoteConfigIfExpired()
-            if (isConnected) {
+            if (isConnected()) {
                 Timber.d("Starting sync for legal remote config...")
                 try {
                     val legalRemoteConfigDto =

@@ -53,7 +53,7 @@ class AboutViewModel(
             AboutAdapter.AboutAdapterItems(
                 terms = privacyTerms.terms,
                 privacy = privacyTerms.privacy,
-                licenseAssetHtmlFilename = licenseAssetHtmlFilename,
+                acknowledgementsFilename = licenseAssetHtmlFilename,
             )
         }
 
