@@ -339,12 +339,9 @@ class Handler(BaseHTTPRequestHandler):
         if self.command != 'HEAD':
             self.wfile.write(body)
 
-    def body(self):
-        return self.rfile.read(int(self.headers.get('Content-Length') or 0))
-
     def json_body(self):
         try:
-            return json.loads(self.body() or b'null')
+            return json.loads(self.body or b'null')
         except ValueError:
             raise HttpError(400, 'body is not JSON')
 
@@ -374,6 +371,8 @@ class Handler(BaseHTTPRequestHandler):
         url = urlsplit(self.path)
         path, query = url.path, parse_qs(url.query)
         base = 'http://%s/' % (self.headers.get('Host') or '%s:%d' % self.server.server_address[:2])
+        # read before answering, so that a refused request leaves no body on a kept-alive connection
+        self.body = self.rfile.read(int(self.headers.get('Content-Length') or 0))
         try:
             for methods, pattern, handler in ROUTES:
                 match = re.search('(?:^|/)' + pattern + '$', path)
@@ -425,7 +424,7 @@ class Handler(BaseHTTPRequestHandler):
                         'maxAge': DATA['wam2MaxAge']})
 
     def wam2_token(self, query, base):
-        status, body = WAM2.token(parse_qs(self.body().decode()))
+        status, body = WAM2.token(parse_qs(self.body.decode()))
         self.send(status, body)
 
     def wam2_session(self, query, base):
