@@ -60,19 +60,19 @@ def png_size(path):
 
 
 def media_dto(item, lang, base):
-    title = item['title'][lang]
     thumb = item['thumb']
     width, height = png_size(os.path.join(MEDIA_DIR, thumb))
     dto = {
         'classType': COLLECTION_CLASS if item['type'] == 'COLLECTION' else ASSET_CLASS,
-        'id': item['id'], 'parentIds': PARENTS.get(item['id'], []), 'language': lang, 'title': title,
+        'id': item['id'], 'parentIds': PARENTS.get(item['id'], []), 'language': lang, 'title': item['title'][lang],
         'description': item.get('description', {}).get(lang, ''),
         'thumbnails': [{'renditionId': '%dx%d' % (width, height), 'width': width, 'height': height,
                         'url': base + 'media/' + thumb}],
     }
     if item['type'] != 'COLLECTION':
         url = base + 'media/' + item['file']
-        dto.update(assetType=item['type'], downloadUrl=url, streamUrl=url, fileSize=os.path.getsize(os.path.join(MEDIA_DIR, item['file'])),
+        dto.update(assetType=item['type'], downloadUrl=url, streamUrl=url,
+                   fileSize=os.path.getsize(os.path.join(MEDIA_DIR, item['file'])),
                    mime=MIME[os.path.splitext(item['file'])[1]])
         if 'duration' in item:
             dto['duration'] = item['duration']
