@@ -161,7 +161,8 @@ class Sync @Inject constructor(
     enum class SyncStatus {
         IN_PROGRESS,
         FAILED,
-        SUCCESS
+        SUCCESS,
+        NOOP
     }
 
     /**

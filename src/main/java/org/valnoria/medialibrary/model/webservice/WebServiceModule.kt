@@ -6,7 +6,6 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.modules.SerializersModule
-import kotlinx.serialization.modules.SerializersModuleBuilder
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import org.valnoria.medialibrary.model.webservice.media.dto.AssetDto
@@ -18,12 +17,12 @@ import org.valnoria.medialibrary.model.webservice.util.VideoMetadataUtil
 class WebServiceModule @Inject constructor() {
 
     private fun getSerializersModule(): SerializersModule {
-        return SerializersModuleBuilder().apply {
+        return SerializersModule {
             // Both subclasses must be registered here or decoding a MediaDto with their
             // discriminator fails.
             polymorphic(MediaDto::class, AssetDto::class, AssetDto.serializer())
             polymorphic(MediaDto::class, CollectionDto::class, CollectionDto.serializer())
-        }.build()
+        }
     }
 
     @Provides

@@ -7,6 +7,7 @@ enum class SyncResult {
     SYNC_SUCCESS_MORE_DATA_EXISTS_IN_QUEUE,
     SYNC_QUEUE_EMPTY,
     SYNC_CONFLICT_INCOMING_DATA_REJECTED,
+    FAILED,
     UNKNOWN;
 
     companion object {

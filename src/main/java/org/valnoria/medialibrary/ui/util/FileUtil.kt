@@ -13,7 +13,8 @@ import kotlin.text.Regex
 import okio.buffer
 import okio.sink
 import okio.source
-import org.valnoria.medialibrary.ext.FileExt
+import org.valnoria.medialibrary.ext.forceMkdirs
+import org.valnoria.medialibrary.ext.moveTo
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.playlist.Playlist
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
@@ -127,10 +128,10 @@ class FileUtil @Inject constructor(@ApplicationContext private val context: Cont
     fun moveFileWithRetry(sourceFile: File, destDirectory: File): File? {
         val destFile = File(destDirectory, sourceFile.name)
         try {
-            FileExt.moveTo(sourceFile, destFile)
+            sourceFile.moveTo(destFile)
         } catch (firstIoe: IOException) {
             try {
-                FileExt.moveTo(sourceFile, destFile)
+                sourceFile.moveTo(destFile)
             } catch (ex: IOException) {
                 return null
             }
@@ -176,7 +177,7 @@ class FileUtil @Inject constructor(@ApplicationContext private val context: Cont
 
     private fun checkOrCreateDirectories(dir: File) {
         try {
-            FileExt.forceMkdirs(dir)
+            dir.forceMkdirs()
         } catch (e: IOException) {
             throw IllegalStateException("Unable to create directory: ${dir.absolutePath}", e)
         }

@@ -41,3 +41,5 @@ object GMDateTimeFormatterUtil {
         .withZoneSameInstant(ZoneId.systemDefault())
         .toLocalDateTime()
 }
+
+fun LocalDateTime.toMillis() = GMDateTimeFormatterUtil.toMillis(this)

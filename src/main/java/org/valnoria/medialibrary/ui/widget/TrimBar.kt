@@ -40,8 +40,8 @@ class TrimBar @JvmOverloads constructor(
         val dragging: Boolean
     )
 
-    private val _sliderEventChannel = Channel<TrimDragEvent>()
-    val sliderEventChannel: ReceiveChannel<TrimDragEvent> = _sliderEventChannel
+    private val _sliderEventChannel = Channel<TrimBarSliderListener.SliderEvent>()
+    val sliderEventChannel: ReceiveChannel<TrimBarSliderListener.SliderEvent> = _sliderEventChannel
 
     var trimBarSizeChangedListener: (() -> Unit) = {}
     var allowScrollingListener: ((allowScrolling: Boolean) -> Unit) = { }
@@ -408,11 +408,11 @@ class TrimBar @JvmOverloads constructor(
         // suspended at that moment; dragging stays stuck at whatever the last delivered event
         // said.
         _sliderEventChannel.trySend(
-            TrimDragEvent(
-                slider = slider,
-                time = time,
-                dragging = !doneDragging,
-            )
+            if (doneDragging) {
+                TrimBarSliderListener.SliderEvent.SliderDropped(trimbarPosition = slider, droppedTimestamp = time)
+            } else {
+                TrimBarSliderListener.SliderEvent.DraggingBody(trimbarPosition = slider, adjustedTimestamp = time)
+            }
         )
 
         // The parent is allowed to scroll again only once the drag is done.

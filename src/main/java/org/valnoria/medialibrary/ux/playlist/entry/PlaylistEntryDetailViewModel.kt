@@ -268,7 +268,7 @@ class PlaylistEntryDetailViewModel @Inject constructor(
      * The current user-selected item has been updated, so refresh.
      */
     private fun onPageSelected(entryId: String?): Int {
-        val position = indexOfEntryId(mediaPlaylistItems, entryId)
+        val position = mediaPlaylistItems.indexOfEntryId(entryId)
 
         // Returning early on an unchanged index keeps echoes from the manager from sending
         // duplicate scroll events and analytics.
@@ -311,11 +311,10 @@ class PlaylistEntryDetailViewModel @Inject constructor(
         mediaPlaylistItemsStateFlow.value = playlistItems
 
         // This is -1 when startEntryId is not in the playlist.
-        val index = indexOfEntryId(playlistItems, startEntryId)
+        val index = playlistItems.indexOfEntryId(startEntryId)
 
         //if our playlist hasn't been set, set it!
-        if (mediaPlaylistManager.itemCount == 0 || !playlistHasSameContent(
-                playlistItems,
+        if (mediaPlaylistManager.itemCount == 0 || !playlistItems.playlistHasSameContent(
                 mediaPlaylistManager.itemList
             )
         ) {
@@ -555,7 +554,7 @@ class PlaylistEntryDetailViewModel @Inject constructor(
     }
 
     private fun isCachedPlaylistEqualToManagerPlaylist(): Boolean =
-        playlistEquals(mediaPlaylistItems, mediaPlaylistManager.itemList)
+        mediaPlaylistItems.playlistEquals(mediaPlaylistManager.itemList)
 
 
     /**

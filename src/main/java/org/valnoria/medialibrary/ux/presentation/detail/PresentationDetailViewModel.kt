@@ -66,7 +66,7 @@ class PresentationDetailViewModel @Inject constructor(
     private val presentationTitleJob = presentationIdStateFlow
         .filterNotNull()
         .flatMapLatest { presentationId ->
-            presentationRepository.findPlaylistTitle(presentationId)
+            presentationRepository.getPlaylistTitleFlow(presentationId).filterNotNull()
         }
         .onEach {
             _presentationTitleStateFlow.value = it
@@ -92,7 +92,7 @@ class PresentationDetailViewModel @Inject constructor(
     val isAssetOnQueueLiveData: LiveData<QueueAsset> = verifyAssetOnQueueEventStateFlow
         .filterNotNull()
         .flatMapLatest { assetId ->
-            presentationRepository.findQueueAssetWithAssetIdExists(assetId)
+            downloadManager.isAlreadyOnQueue(assetId)
         }
         .asLiveData()
 
@@ -107,7 +107,7 @@ class PresentationDetailViewModel @Inject constructor(
     private val idFlow = presentationIdStateFlow
         .filterNotNull()
         .flatMapLatest { presentationId ->
-            entryRepository.findPlaylistEntries(presentationId)
+            entryRepository.getListEntriesFlow(presentationId)
         }
         .onEach { cacheAssetIds(it) }
         .map { mapForDownloads(it) }

@@ -13,7 +13,7 @@ import org.valnoria.medialibrary.model.datasource.paging.PagingLoadingState
 import org.valnoria.medialibrary.model.datasource.paging.createStatusLiveData
 import org.valnoria.mobile.livedata.getDistinct
 
-abstract class CachedBoundaryCallback<T> : PagedList.BoundaryCallback<T>() {
+abstract class CachedBoundaryCallback<T : Any> : PagedList.BoundaryCallback<T>() {
 
     companion object {
         private const val UNKNOWN_NETWORK_ERROR = "Featured network request failed for some reason"
