@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Stand-in, on loopback, for the web services the media-library app talks to and that can't be had here:
-the content service (<contentApiBaseUrl>v1/mobile/...), the sync service (<syncBaseUrl>v1.1/rest/...), the WAM2
+the remote config documents (RemoteConfig's settings, one per NetworkLane), the content service (<contentApiBaseUrl>v1/mobile/...), the sync service (<syncBaseUrl>v1.1/rest/...), the WAM2
 sign-in service (config, client token, session cookie; a plain stand-in with no identity protocol beyond what the
 app's Wam2Manager does), the about, legal, legal-dates and feedback config JSON, the privacy and terms pages, the
 feedback mail service, and the media and thumbnail files. It serves them from the data set beside it (data.json,
@@ -8,8 +8,10 @@ media/) and keeps what the app sends (sync data, sessions, feedback mail) in mem
 
     python3 stubs/server/standin_server.py [PORT]      (default 8089; 0 picks a free port)
 
-It listens on 127.0.0.1 and prints its base URL first. Every route is matched on the end of the path, so any base
-URL prefix works; the app's settings (RemoteConfig's contentApiBaseUrl, syncBaseUrl, wam2ConfigUrl, ...) point at it.
+It listens on 127.0.0.1 and prints its base URL first. A run points the app at it with the system property
+medialibrary.configBaseUrl=<base URL> (NetworkLane): RemoteConfig then fetches its settings from here, and these send
+the content, sync and sign-in calls here too, with the credentials this server holds. Every route is matched on the
+end of the path, so any base URL prefix works.
 """
 import base64
 import hashlib
@@ -433,6 +435,17 @@ class Handler(BaseHTTPRequestHandler):
             raise HttpError(400, 'body must be {"username", "password"}')
         self.send(200, WAM2.session(self.headers.get('Authorization') or '', body))
 
+    def remote_config(self, query, base, lane):
+        """Every lane's document points the app here, with the credentials this server holds."""
+        content, sync, client, feedback = (ACCOUNTS[k] for k in ('content', 'sync', 'wam2Client', 'feedback'))
+        self.send(200, {
+            'contentApiBaseUrl': base, 'contentApiUsername': content['username'],
+            'contentApiPassword': content['password'],
+            'syncBaseUrl': base, 'syncUsername': sync['username'], 'syncPassword': sync['password'],
+            'syncWam2ClientId': client['clientId'], 'syncWam2ClientSecret': client['clientSecret'],
+            'wam2ConfigUrl': base + 'wam2/config',
+            'feedbackUsername': feedback['username'], 'feedbackPassword': feedback['password']})
+
     def config(self, query, base, name):
         self.send(200, json.loads(json.dumps(DATA['config'][name]).replace('{base}', base)))
 
@@ -479,6 +492,7 @@ ROUTES = [
     (('GET',), r'wam2/config', Handler.wam2_config),
     (('POST',), r'wam2/token', Handler.wam2_token),
     (('POST',), r'wam2/session', Handler.wam2_session),
+    (('GET',), r'mobile/config/android/v1/remote_config_(prod|stage|preview)\.json', Handler.remote_config),
     (('GET',), '(' + '|'.join(re.escape(name) for name in DATA['config']) + ')', Handler.config),
     (('GET',), r'services/platform/v3/resources/(privacy-policy|terms-of-use)', Handler.legal_page),
     (('POST',), r'ws/email/?', Handler.feedback),
