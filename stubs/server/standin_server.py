@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Stand-in, on loopback, for the web services the media-library app talks to and that can't be had here:
-the remote config documents (RemoteConfig's settings, one per NetworkLane), the content service (<contentApiBaseUrl>v1/mobile/...), the sync service (<syncBaseUrl>v1.1/rest/...), the WAM2
+the remote config documents (RemoteConfig's settings, one per NetworkLane), the content service
+(<contentApiBaseUrl>v1/mobile/...), the sync service (<syncBaseUrl>v1.1/rest/...), the WAM2
 sign-in service (config, client token, session cookie; a plain stand-in with no identity protocol beyond what the
 app's Wam2Manager does), the about, legal, legal-dates and feedback config JSON, the privacy and terms pages, the
 feedback mail service, and the media and thumbnail files. It serves them from the data set beside it (data.json,
