@@ -23,14 +23,19 @@ abstract class AssetsData(protected val durationInSeconds: Long, private val ass
     protected var forward = 0
     protected var backward = 0
 
-    abstract fun toMap(): MutableMap<String?, String?>
+    abstract fun toMap(): Map<String, String>
 
     protected val secondsSinceStart: Long
         get() = ChronoUnit.SECONDS.between(startTime, LocalDateTime.now())
 
-    fun setIndexViewed(assetIndex: Int) {
-        assetIndexesViewed.add(assetIndex)
-    }
+    /**
+     * Each assignment records the index as viewed; callers only assign it.
+     */
+    var indexViewed: Int = -1
+        set(assetIndex) {
+            field = assetIndex
+            assetIndexesViewed.add(assetIndex)
+        }
 
     /**
      * Integer division truncates: 2 of 3 assets viewed gives 66. Indexes outside 0 until

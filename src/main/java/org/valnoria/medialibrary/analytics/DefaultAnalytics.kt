@@ -85,29 +85,29 @@ class DefaultAnalytics(
 
         // The test strategy is registered after the log level is set, then gets its own VERBOSE
         // level whatever the debug flag says.
-        if (prefs.getEnableAnalyticTestStrategy()) {
+        if (prefs.enableAnalyticTestStrategy) {
             val testStrategy = TestStrategy("GMA", 5)
                 .also { LDSAnalytics.register(it) }
             testStrategy.setLogLevel(LDSAnalytics.LogLevel.VERBOSE)
         }
     }
 
-    override fun postEvent(eventId: String, attributes: MutableMap<String, String>) {
+    override fun postEvent(eventId: String, attributes: Map<String, String>) {
         updateDimensions()
         // Copies the map, so the caller's map is never changed by the added language entry.
         val data = attributes.toMutableMap()
-        data[EVENT_LANGUAGE_KEY] = prefs.getLanguageId()
+        data[EVENT_LANGUAGE_KEY] = prefs.languageId
         LDSAnalytics.logEvent(eventId, data)
     }
 
-    override fun postScreen(screen: String, attributes: MutableMap<String, String>) {
+    override fun postScreen(screen: String, attributes: Map<String, String>) {
         updateDimensions()
         val data = attributes.toMutableMap()
-        data[EVENT_LANGUAGE_KEY] = prefs.getLanguageId()
+        data[EVENT_LANGUAGE_KEY] = prefs.languageId
         LDSAnalytics.logScreen(screen, data)
     }
 
-    override fun setDimensions(dimensions: MutableList<String>) {
+    override fun setDimensions(dimensions: List<String?>) {
     }
 
     override fun updateDimensions(force: Boolean) {

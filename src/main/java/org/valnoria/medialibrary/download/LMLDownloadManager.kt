@@ -51,10 +51,10 @@ import timber.log.Timber
 class LMLDownloadManager @Inject constructor(
     @ApplicationContext private val context: Context,
     private val ldsNetworkUtil: NetworkUtil,
-    private val downloadManagerHelper: DownloadManagerHelper,
+    internal val downloadManagerHelper: DownloadManagerHelper,
     private val mediaRepository: MediaRepository,
     private val favoriteRepository: FavoriteRepository,
-    private val mainDatabaseWrapper: MainDatabaseWrapper,
+    internal val mainDatabaseWrapper: MainDatabaseWrapper,
     private val fileUtil: FileUtil,
     private val analytics: Analytics,
     private val prefs: Prefs,
@@ -100,7 +100,7 @@ class LMLDownloadManager @Inject constructor(
                 assetType = asset.assetType,
                 sourceUri = assetDownloadUrl,
                 destinationUri = destinationUri.toString(),
-                createdDateTime = LocalDateTime.now(),
+                startTime = LocalDateTime.now(),
             )
             val downloadManagerRequest = createRequest(asset.title, sourceUri, destinationUri)
 
@@ -340,7 +340,7 @@ class LMLDownloadManager @Inject constructor(
         database.downloadQueueItemDao.deleteByAndroidDownloadId(androidDownloadId)
 
         val title: String = downloadQueueItem.title
-        val sourceUri: String = downloadQueueItem.sourceUri
+        val sourceUri: String? = downloadQueueItem.sourceUri
         val message = downloadMetaData.reason
 
         Timber.e("Download Failed TITLE [$title]  SOURCE_URI [$sourceUri] $message")
@@ -350,8 +350,8 @@ class LMLDownloadManager @Inject constructor(
     fun convertDownloadProgressToInstallProgress(downloadProgress: DownloadProgress?): InstallProgress =
         if (downloadProgress == null) {
             InstallProgress(
-                installStatus = InstallStatus.DOWNLOAD_RUNNING,
-                progress = -1,
+                status = InstallStatus.DOWNLOAD_RUNNING,
+                downloadProgress = -1,
             )
         }
         else when (downloadProgress.statusId) {
@@ -359,41 +359,41 @@ class LMLDownloadManager @Inject constructor(
             // as installing rather than done.
             DownloadManager.STATUS_SUCCESSFUL -> {
                 InstallProgress(
-                    installStatus = InstallStatus.INSTALL_RUNNING,
-                    progress = -1,
+                    status = InstallStatus.INSTALL_RUNNING,
+                    downloadProgress = -1,
                 )
             }
             DownloadManager.STATUS_PAUSED -> {
                 InstallProgress(
-                    installStatus = InstallStatus.DOWNLOAD_PAUSED,
-                    progress = downloadProgress.progress,
+                    status = InstallStatus.DOWNLOAD_PAUSED,
+                    downloadProgress = downloadProgress.progress,
                     reasonId = downloadProgress.reasonId
                 )
             }
             DownloadManager.STATUS_PENDING -> {
                 InstallProgress(
-                    installStatus = InstallStatus.DOWNLOAD_PENDING,
-                    progress = downloadProgress.progress
+                    status = InstallStatus.DOWNLOAD_PENDING,
+                    downloadProgress = downloadProgress.progress
                 )
             }
             DownloadManager.STATUS_FAILED -> {
                 InstallProgress(
-                    installStatus = InstallStatus.DOWNLOAD_FAILED,
-                    progress = downloadProgress.progress,
+                    status = InstallStatus.DOWNLOAD_FAILED,
+                    downloadProgress = downloadProgress.progress,
                     reasonId = downloadProgress.reasonId
                 )
             }
             -1 -> {
                 InstallProgress(
-                    installStatus = InstallStatus.DOWNLOAD_DOES_NOT_EXIST,
-                    progress = downloadProgress.progress,
+                    status = InstallStatus.DOWNLOAD_DOES_NOT_EXIST,
+                    downloadProgress = downloadProgress.progress,
                     reasonId = downloadProgress.reasonId
                 )
             }
             else -> {
                 InstallProgress(
-                    installStatus = InstallStatus.DOWNLOAD_RUNNING,
-                    progress = downloadProgress.progress,
+                    status = InstallStatus.DOWNLOAD_RUNNING,
+                    downloadProgress = downloadProgress.progress,
                 )
             }
         }
@@ -427,7 +427,7 @@ class LMLDownloadManager @Inject constructor(
             setDestinationInExternalPublicDir(getDirectoryType(mediaType), sourceUri.lastPathSegment)
             setVisibleInDownloadsUi(true)
             allowScanningByMediaScanner()
-            setAllowedOverMetered(prefs.getCellDataEnabled())
+            setAllowedOverMetered(prefs.cellDataEnabled)
         }
     }
 
@@ -487,7 +487,7 @@ class LMLDownloadManager @Inject constructor(
             // App downloads are hidden from the system Downloads UI; they are moved into the app's
             // media directory once processed.
             setVisibleInDownloadsUi(false)
-            setAllowedOverMetered(prefs.getCellDataEnabled())
+            setAllowedOverMetered(prefs.cellDataEnabled)
         }
     }
 

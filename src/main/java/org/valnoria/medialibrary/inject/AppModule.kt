@@ -55,7 +55,7 @@ class AppModule {
      */
     @Provides
     internal fun provideAboutPreferences(application: Application): AboutPrefs {
-        return AboutPrefs(application = application)
+        return AboutPrefs(context = application)
     }
 
     @Provides
@@ -88,8 +88,8 @@ class AppModule {
     @Singleton
     fun provideAppInterceptor(): AppInterceptor {
         return AppInterceptor(
-                application = APP_PRODUCT,
-                application_version = "2.5.2 (22609.17)"
+                productName = APP_PRODUCT,
+                versionName = "2.5.2 (22609.17)"
         )
     }
 
@@ -109,7 +109,7 @@ class AppModule {
                 application = application,
                 authManager = authManager,
                 castManager = castManager,
-                ldsDeviceUtil = ldsDeviceUtil,
+                deviceUtil = ldsDeviceUtil,
                 false,
                 remoteConfig = remoteConfig,
                 prefs = prefs

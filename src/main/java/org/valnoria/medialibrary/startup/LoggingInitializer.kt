@@ -27,7 +27,7 @@ class LoggingInitializer : Initializer<Unit> {
             EntryPoints.get(appContext, TimberInitializerInjector::class.java)
 
         // Tags crash reports with the stored app instance id.
-        FirebaseCrashlytics.getInstance().setUserId(injector.getAboutPrefs().appInstanceId)
+        FirebaseCrashlytics.getInstance().setUserId(injector.getAboutPrefs().getAppInstanceId())
         Timber.plant(ReleaseTree())
         // Crashlytics logging is added for every build type except debug.
         if (BuildConfig.BUILD_TYPE != "debug") {

@@ -177,16 +177,16 @@ class Sync @Inject constructor(
             if (!networkUtil.isConnected()) return@withContext FetcherResult.Error.Exception(NetworkDisconnectedException())
 
             return@withContext try {
-                val response: Response<EntityDto> = syncInstanceWebService.getEntity(authManager.name)
+                val response: Response<EntityDto> = syncInstanceWebService.getEntity(authManager.getName())
                 (if (response.isSuccessful) {
                     response.body()?.let { FetcherResult.Data(it) }
                 } else null)
-                    ?: "Failed to getEntity from syncInstanceWebService with authManager.name = ${authManager.name}".let {
+                    ?: "Failed to getEntity from syncInstanceWebService with authManager.getName() = ${authManager.getName()}".let {
                         Timber.w("$it | ${response.code()} ${response.message()}")
                         FetcherResult.Error.Message(it)
                     }
             } catch (e: Exception) {
-                Timber.e(e, "Failed to getEntity from syncInstanceWebService with authManager.name = ${authManager.name}")
+                Timber.e(e, "Failed to getEntity from syncInstanceWebService with authManager.getName() = ${authManager.getName()}")
                 FetcherResult.Error.Exception(e)
             }
         }

@@ -185,9 +185,9 @@ open class SyncProcessor @Inject constructor(
             null
         }
         return SyncItem(
-            syncItemId = generateSyncItemId(definition, id),
-            dataDefinition = definition,
-            parentSyncItemId = parentSyncItemId,
+            id = generateSyncItemId(definition, id),
+            definition = definition,
+            parent = parentSyncItemId,
             deletedFlag = deletedFlag,
             instanceValue = instanceValue
         )
@@ -213,18 +213,9 @@ open class SyncProcessor @Inject constructor(
             // failure part way through leaves no half-applied changes.
             database.withTransaction {
 
-                reader.beginObject()
-
-                // Reads the first two top-level fields in whatever order they arrive, so the
-                // count, queue, operation response and sync result need not come in a fixed order;
-                // any field beyond two is left unread until the extra nextName below.
-                processField(reader, result)
-                processField(reader, result)
-                // When the server reports FAILED, the reader is not advanced past a third name
-                // before endObject; otherwise exactly one more name is consumed, so a third field
-                // with a value would make endObject throw and roll back the transaction.
-                if (result.syncResult != SyncResult.FAILED)
-                    reader.nextName()
+                // Reads every top-level field in whatever order they arrive, then cleans up the
+                // offline assets left marked deleted.
+                parseDataFields(reader, this@SyncProcessor, result)
 
                 reader.endObject()
 
@@ -239,7 +230,7 @@ open class SyncProcessor @Inject constructor(
     }
 
     internal suspend fun processField(reader: JsonReader, parseResult: ParseResult) {
-        // Any unrecognised field name sets logSync, and its value is left unconsumed.
+        // Any unrecognised field name sets logSync, and its value is skipped.
         when (val name: String? = reader.nextName()) {
             INSTANCES_FROM_APP_INSTANCE_QUEUE -> processQueue(reader, parseResult)
             INSTANCES_FROM_APP_INSTANCE_QUEUE_COUNT -> parseResult.count = reader.nextInt()
@@ -248,6 +239,7 @@ open class SyncProcessor @Inject constructor(
             else -> {
                 parseResult.logSync = true
                 Timber.d("Unknown Field %s", name)
+                reader.skipValue()
             }
         }
     }
@@ -264,7 +256,7 @@ open class SyncProcessor @Inject constructor(
                 Timber.d("Process [$i]")
                 syncNotification.updateNotification(R.string.sync_notification_processing_changes, parseResult.count, i)
             }
-            val conceptInstance = gson.fromJson(reader, ConceptInstanceDto::class.java)
+            val conceptInstance = gson.fromJson<ConceptInstanceDto>(reader, ConceptInstanceDto::class.java)
 
             when (conceptInstance.definition) {
                 ConceptDefinition.PLAYLIST_V1 -> processPlaylist(conceptInstance, parseResult.conflict)
@@ -418,15 +410,14 @@ open class SyncProcessor @Inject constructor(
                     ""
                 }
                 presentationRepository.addTextSlideToPresentation(
-                    playlistId = playlistId,
+                    presentationId = playlistId,
                     asset = Asset(
                         assetId = assetId,
                         assetType = MediaType.Text,
-                        mimeType = "textslide",
+                        mime = "textslide",
                         textSlideStyle = textSlideStyle,
                         textSlideHtml = textSlideHtml,
                     ),
-                    gatherImages = false,
                 )
             }
 
@@ -499,7 +490,7 @@ open class SyncProcessor @Inject constructor(
 
     private suspend fun processOperationResponse(reader: JsonReader, parseResult: ParseResult) {
 
-        val syncResponse = gson.fromJson(reader, OperationResponse::class.java)
+        val syncResponse = gson.fromJson<OperationResponse>(reader, OperationResponse::class.java)
 
         // For each item in the result, handle its messages for the matching record.
         // Items with an unknown definition only get checked for errors and warnings.

@@ -28,7 +28,7 @@ class DownloadedMediaUtil @Inject constructor(private val fileUtil: FileUtil) {
         val fileName = fileUtil.getAssetFilename(asset.assetId, asset.mime)
         return when {
             fileName.isNullOrBlank() -> null
-            isMediaDownloaded(asset) -> fileUtil.getMediaFile(asset.assetType, filename = fileName)
+            isMediaDownloaded(asset) -> fileUtil.getMediaFile(asset.assetType, fileName)
                 .absolutePath
             else -> null
         }

@@ -132,7 +132,7 @@ class RemoteConfig @Inject constructor(
     private fun getString(key: String): String = prefs.preferenceManager.getString(ACTIVE_PREFIX + key, null) ?: DEFAULTS.getValue(key)
 
     private fun getEncrypted(key: String): String =
-        prefs.preferenceManager.getString(ACTIVE_PREFIX + key, null) ?: encryptUtil.encrypt(DEFAULTS.getValue(key))
+        prefs.preferenceManager.getString(ACTIVE_PREFIX + key, null) ?: encryptUtil.encrypt(DEFAULTS.getValue(key)).orEmpty()
 
     private fun getDecrypted(key: String): String =
         prefs.preferenceManager.getString(ACTIVE_PREFIX + key, null)?.let { encryptUtil.decrypt(it) ?: "" } ?: DEFAULTS.getValue(key)

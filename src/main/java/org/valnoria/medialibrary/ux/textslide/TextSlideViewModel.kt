@@ -36,7 +36,7 @@ class TextSlideViewModel @Inject constructor(
      * Re-queries the repository whenever the asset id changes; a null id yields an absent source
      * instead of a lookup.
      */
-    val assetInfo: LiveData<Asset> = assetIdLiveData.switchMap { assetId ->
+    val assetInfo: LiveData<Asset?> = assetIdLiveData.switchMap { assetId ->
         if (assetId == null) AbsentLiveData.create() else presentationRepository.findAssetInfo(assetId)
     }
 

@@ -129,7 +129,7 @@ class ListEntryRepository @Inject constructor(
                         entryId = Entry.genEntryId()
                         // Read inside the transaction, so each copy in one batch gets the next
                         // order after the previous copy was inserted.
-                        displayOrder = entryDao.getNextDisplayOrder(entry.playlistId)
+                        displayOrder = entryDao.getNextDisplayOrder(entry.playlistId) ?: 0
 
                         // Version 0 and dirty mark the copy as a new local row that still has to
                         // be synced.
@@ -172,7 +172,7 @@ class ListEntryRepository @Inject constructor(
                 // inside it can leave the copied asset without an entry pointing at it.
                 withTransaction {
                     val entryId = Entry.genEntryId()
-                    val displayOrder = entryDao.getNextDisplayOrder(playlistId)
+                    val displayOrder = entryDao.getNextDisplayOrder(playlistId) ?: 0
                     val entry = Entry(
                         entryId = entryId,
                         playlistId = playlistId,
@@ -181,7 +181,6 @@ class ListEntryRepository @Inject constructor(
                         textSlideStyle = offlineAsset.textSlideStyle,
                         assetId = offlineAsset.assetId,
                         assetType = offlineAsset.assetType,
-                        duration = offlineAsset.duration ?: 0,
                         displayOrder = displayOrder,
                         dirty = true,
                         lastModified = LocalDateTime.now()

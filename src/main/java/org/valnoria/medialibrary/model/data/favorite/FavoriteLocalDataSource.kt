@@ -58,7 +58,7 @@ class FavoriteLocalDataSource @Inject constructor(
                 favoriteId = newFavoriteId,
                 assetId = assetId,
                 assetType = asset.assetType,
-                dateCreated = now,
+                favoriteDate = now,
                 dirty = true,
                 lastModified = now
             )
@@ -86,13 +86,13 @@ class FavoriteLocalDataSource @Inject constructor(
                 it.lastModified = now
             }
         } else {
-            // Keeps the existing favoriteId but resets dateCreated to now, so an update replaces
+            // Keeps the existing favoriteId but resets favoriteDate to now, so an update replaces
             // the row under the same id.
             FavoriteAsset(
                 favoriteId = favoriteId,
                 assetId = assetId,
                 assetType = asset.assetType,
-                dateCreated = now,
+                favoriteDate = now,
                 dirty = true,
                 lastModified = now
             )

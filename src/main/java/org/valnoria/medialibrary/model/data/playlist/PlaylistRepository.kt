@@ -120,7 +120,7 @@ class PlaylistRepository @Inject constructor(
         var sharePlaylistDto = gson.fromJson(InputStreamReader(inputStream, LdsStandardCharset.UTF_8), SharePlaylistDto::class.java)
         // An entry with a null assetType is checked the same way as any other; only a true result
         // from any() leads to rejecting or filtering.
-        if (sharePlaylistDto.entries?.any { !isCompatibleWithPlaylist(it.assetType) } == true) {
+        if (sharePlaylistDto.entries?.any { !it.assetType.isCompatibleWithPlaylist() } == true) {
             if (!filterIncompatibleContent) {
                 return@withContext ImportPlaylistResult.Failure.IncompatibleContent
             } else {
@@ -180,7 +180,7 @@ class PlaylistRepository @Inject constructor(
      */
     private fun filterIncompatibleMediaTypes(entries: List<ShareEntryDto>): List<ShareEntryDto> {
         val incompatibleMediaTypes = mutableListOf<ShareEntryDto>()
-        val compatibleMediaTypes = entries.partition { shareEntryDto -> isCompatibleWithPlaylist(shareEntryDto.assetType) }.let { (compatible, incompatible) ->
+        val compatibleMediaTypes = entries.partition { shareEntryDto -> shareEntryDto.assetType.isCompatibleWithPlaylist() }.let { (compatible, incompatible) ->
             incompatibleMediaTypes += incompatible
             compatible
         }
@@ -217,7 +217,7 @@ class PlaylistRepository @Inject constructor(
 
             val entry = Entry(
                 Entry.genEntryId(),
-                null,
+                "",
                 title,
                 null,
                 null,

@@ -26,7 +26,7 @@ internal suspend fun PresentationRepository.addTextSlideToPresentationInternalBl
         val entryId = Entry.genEntryId()
 
         val name = textSlide.title
-        // Text slides reuse entry fields: the HTML goes in localFilePath and the style in tags.
+        // Text slides keep their HTML and style in the entry's textSlideHtml and textSlideStyle.
         val localFilePath = textSlide.textSlideHtml
         val tags = textSlide.textSlideStyle
         val assetId = textSlide.assetId
@@ -35,16 +35,14 @@ internal suspend fun PresentationRepository.addTextSlideToPresentationInternalBl
         val nextDisplayOrder = database.entryDao.getNextDisplayOrder(presentationId)
 
         val newEntry = Entry(
-            id = entryId,
-            presentationId = presentationId,
-            name = name,
-            localFilePath = localFilePath,
-            tags = tags,
+            entryId = entryId,
+            playlistId = presentationId,
+            title = name,
+            textSlideHtml = localFilePath,
+            textSlideStyle = tags,
             assetId = assetId,
-            assetTypeId = assetTypeId,
-            duration = textSlide.duration ?: 0L,
-            displayOrder = nextDisplayOrder,
-            isPresentable = true,
+            assetType = assetTypeId,
+            displayOrder = nextDisplayOrder ?: 0,
             lastModified = lastModified
         )
 

@@ -39,7 +39,7 @@ internal suspend fun PresentationRepository.importPresentation(inputStream: Inpu
 
     val mainDatabase = mainDatabaseWrapper.database
     mainDatabase.withTransaction {
-        importPresentationTransaction(changed, mainDatabase, presentationlist, sharePlaylistDto)
+        importPresentationBlock(changed, mainDatabase, presentationlist, sharePlaylistDto)
     }
 
     // Sync is scheduled only after the transaction returns, and only when something was saved.

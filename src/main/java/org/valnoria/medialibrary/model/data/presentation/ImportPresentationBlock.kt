@@ -20,7 +20,7 @@ internal suspend fun PresentationRepository.importPresentationBlock(
 
     // Once an entry fails, success stays false and later entries are skipped, but entries already
     // processed are kept.
-    sharedPresentation.entries.forEach { entryDto ->
+    sharedPresentation.entries?.forEach { entryDto ->
         success.element = if (success.element) {
             processEntry(entryDto, presentation)
         } else {

@@ -40,15 +40,15 @@ import timber.log.Timber
 
 @Singleton
 class PresentationRepository @Inject constructor(
-    private val mainDatabaseWrapper: MainDatabaseWrapper,
+    internal val mainDatabaseWrapper: MainDatabaseWrapper,
     internal val mediaRepository: MediaRepository,
     private val favoriteRepository: FavoriteRepository,
-    private val listEntryRepository: ListEntryRepository,
+    internal val listEntryRepository: ListEntryRepository,
     private val toastUtil: ToastUtil,
     private val fileUtil: FileUtil,
-    private val gson: Gson,
+    internal val gson: Gson,
     internal val workScheduler: WorkScheduler,
-    private val analytics: Analytics,
+    internal val analytics: Analytics,
 ) {
 
     fun getPlaylists(sort: PresentationsSort): LiveData<List<PlayAndPresentlistView>> {
@@ -70,7 +70,7 @@ class PresentationRepository @Inject constructor(
      * Runs the sorted query on the IO dispatcher.
      */
     private suspend fun findAllBySort(database: MainDatabase, sort: PresentationsSort): List<PlayAndPresentlistView> = withContext(Dispatchers.IO) {
-        database.presentationlistViewDao.findAllBySort(sort)
+        findAllBySortBlock(database, sort)
     }
 
     fun getPresentationEntriesFlow(playlistId: String): Flow<List<ListEntry>> {
@@ -81,10 +81,10 @@ class PresentationRepository @Inject constructor(
         return mainDatabaseWrapper.getDatabase().listEntryDao.findAvailableMediaByPlaylistIdFlow(playlistId)
     }
 
-    fun findAssetInfo(assetId: String): LiveData<Asset> {
+    fun findAssetInfo(assetId: String): LiveData<Asset?> {
         val database = mainDatabaseWrapper.getDatabase()
         return toLiveData(database, arrayOf("OfflineAsset"), Dispatchers.IO) {
-            database.assetDao.findByAssetId(assetId)
+            findAssetInfoBlock(database, assetId)
         }
     }
 
@@ -127,23 +127,7 @@ class PresentationRepository @Inject constructor(
             // All deletions share one transaction, so a failure partway leaves none of the
             // selected playlists changed.
             database.withTransaction {
-                for (presentationId in selectedIds) {
-                    database.presentationlistDao.findByPlaylistId(presentationId)?.also { presentationlist ->
-                        val dirty = presentationlist.dirty
-                        // Entries that are dirty or flagged newData are soft-deleted: deleteFlag
-                        // and dirty are set so the deletion can still be recorded, and the row
-                        // stays. Entries that are neither are removed outright. Unknown ids are
-                        // skipped.
-                        if (dirty || presentationlist.newData) {
-                            presentationlist.deleteFlag = true
-                            presentationlist.dirty = true
-                            presentationlist.lastModified = LocalDateTime.now()
-                            database.presentationlistDao.update(presentationlist)
-                        } else {
-                            database.presentationlistDao.delete(presentationlist)
-                        }
-                    }
-                }
+                deleteSelectedPlaylistsBlock(selectedIds, database)
             }
         }
     }
@@ -178,14 +162,13 @@ class PresentationRepository @Inject constructor(
                 if (isNewAsset) {
                     database.offlineAssetDao.insert(offlineAsset)
                 } else {
-                    database.offlineAssetDao.update(offlineAsset)
+                    database.offlineAssetDao.insert(offlineAsset)
                 }
 
                 // A null presentationId only stores or updates the text slide asset and links it
                 // to no presentation.
                 if (presentationId != null) {
-                    // Mark Presentation Dirty
-                    database.presentationlistDao.updateDirty(presentationId, now)
+                    database.presentationlistDao.updateLastModified(presentationId, now)
                     listEntryRepository.addToPlaylistOrPresentation(presentationId, offlineAsset.assetId, false)
                 }
 
@@ -202,23 +185,7 @@ class PresentationRepository @Inject constructor(
         try {
             val database = mainDatabaseWrapper.getDatabase()
             database.withTransaction {
-
-                // Mark Presentation Entry and Presentation Dirty
-                val entries = database.listEntryDao.findAllByAssetId(assetId)
-                // Every list entry pointing at the asset is marked dirty instead of deleted, and
-                // its owning presentation is marked dirty too. The offline asset row is deleted
-                // last, within the same transaction.
-                entries.forEach { listEntry ->
-                    listEntry.dirty = true
-                    database.listEntryDao.update(listEntry)
-
-                    listEntry.playlistId?.let { playlistId ->
-                        database.presentationlistDao.updateDirty(playlistId, LocalDateTime.now())
-                    }
-                }
-
-                // Delete from offline asset table (text slide info)
-                database.offlineAssetDao.delete(assetId)
+                removeTextSlideFromPresentation(database, assetId)
             }
         } catch (e: Exception) {
             Timber.e(e, "Failed to delete $assetId from presentation")
@@ -256,7 +223,7 @@ class PresentationRepository @Inject constructor(
                         notes = entry.notes,
                         assetType = entry.assetType,
                         title = entry.title,
-                        shareTypeData = when (entry.assetType) {
+                        typeData = when (entry.assetType) {
                             MediaType.Video, MediaType.Audio -> {
                                 ShareTypeDataDto(
                                     startPosition = entry.startPosition,
@@ -311,7 +278,7 @@ class PresentationRepository @Inject constructor(
             // importing the same file twice creates two separate presentations.
             val presentationlist = Presentationlist().also { presentationlist ->
                 presentationlist.playlistId = Presentationlist.genPlaylistId()
-                presentationlist.title = sharePlaylistDto.title
+                presentationlist.title = sharePlaylistDto.title.orEmpty()
                 presentationlist.dirty = true
                 presentationlist.lastModified = LocalDateTime.now()
             }
@@ -322,7 +289,7 @@ class PresentationRepository @Inject constructor(
 
             // Only the assetId of each shared entry is used when adding it. Notes, display order,
             // trim positions and text slide data from the file are not applied here.
-            sharePlaylistDto.entries.forEach { entryDto ->
+            sharePlaylistDto.entries?.forEach { entryDto ->
                 processEntry(entryDto, presentationlist)
             }
             true
@@ -334,7 +301,7 @@ class PresentationRepository @Inject constructor(
 
     internal suspend fun processEntry(entryDto: ShareEntryDto, playlist: Presentationlist): Boolean = withContext(Dispatchers.IO) {
         // Always reports true, so a failure can only surface as a thrown exception.
-        listEntryRepository.addToPlaylistOrPresentation(playlist.playlistId, entryDto.assetId, false)
+        listEntryRepository.addToPlaylistOrPresentation(playlist.playlistId, entryDto.assetId ?: return@withContext false, false)
         return@withContext true
     }
 }

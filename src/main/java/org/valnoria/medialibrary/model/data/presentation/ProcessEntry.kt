@@ -37,15 +37,14 @@ internal suspend fun PresentationRepository.processEntry(shareEntryDto: ShareEnt
 
             val asset = Asset(
                 assetId = assetId,
-                type = MediaType.Text,
-                url = "textslide",
-                rawText = textSlideHtmlDecoded,
+                assetType = MediaType.Text,
+                textSlideHtml = textSlideHtmlDecoded,
                 textSlideStyle = textSlideStyle
             )
 
             // Text slides take a separate path and ignore title, notes and displayOrder from the
             // DTO.
-            return addTextSlideToPresentationInternal(playlist.playlistId, asset, save = true)
+            return addTextSlideToPresentationInternal(playlist.playlistId, asset, isNewAsset = true)
 
         } else {
             // Each imported entry gets a new id, so importing the same share twice yields separate
@@ -55,7 +54,7 @@ internal suspend fun PresentationRepository.processEntry(shareEntryDto: ShareEnt
                 title = title,
                 notes = notes,
                 assetId = assetId,
-                type = assetType,
+                assetType = assetType,
                 displayOrder = displayOrder,
                 dirty = true,
                 lastModified = LocalDateTime.now()

@@ -8,7 +8,7 @@ import org.valnoria.medialibrary.model.db.main.MainDatabase
  * can propagate the deletion.
  */
 internal suspend fun PresentationRepository.removeTextSlideFromPresentation(database: MainDatabase, assetId: String) {
-    val entry = database.entryDao.findByAssetId(assetId)
+    val entry = database.entryDao.findByAssetId(assetId) ?: return
     database.entryDao.markDeleted(entry.entryId)
     database.offlineAssetDao.markDeleted(assetId)
     database.presentationlistDao.updateLastModified(entry.playlistId, LocalDateTime.now())

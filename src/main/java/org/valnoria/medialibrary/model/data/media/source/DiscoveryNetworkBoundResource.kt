@@ -27,7 +27,7 @@ internal class DiscoveryNetworkBoundResource(
         // Re-runs the query whenever the search overview tables change, so saved network data
         // reaches observers without a manual reload.
         return RoomLiveData.toLiveData(
-            listOf(mediaRepository.mediaLocalDataSource.searchOverviewTableChangeReferences)
+            listOf(mediaRepository.mediaLocalDataSource.getSearchOverviewTableChangeReferences())
         ) {
             // Each collection's media is loaded with a separate query and wrapped with its
             // download state from the download manager.
@@ -35,10 +35,9 @@ internal class DiscoveryNetworkBoundResource(
                 val media: List<DownloadableItem<Media>> =
                     mediaRepository.mediaLocalDataSource.findDiscoveryCollectionMedia(collection.collectionId)
                         .map { navigationMedia ->
-                            mediaRepository.mapToDownloadableItem(
-                                navigationMedia.mapToMedia(),
-                                downloadManager
-                            )
+                            with(mediaRepository) {
+                                MediaRepository.mapToMedia(navigationMedia).mapToDownloadableItem(downloadManager)
+                            }
                         }
                 DownloadableCollection(collection.collectionTitle, media)
             }

@@ -45,15 +45,15 @@ class MediaLocalDataSource @Inject constructor(
 ) {
     //region Media (Discovery & Browse)
     fun findMedia(collectionId: String): DataSource.Factory<Int, NavigationMedia> =
-        mainDatabaseWrapper.navigationMediaDao.findByParentIdPaged(prefs.getLanguageId(), collectionId)
+        mainDatabaseWrapper.navigationMediaDao.findByParentIdPaged(prefs.languageId, collectionId)
 
-    fun findMediaFlow(collectionId: String): Flow<List<NavigationMedia>> =
-        mainDatabaseWrapper.navigationMediaDao.findByParentIdFlow(prefs.getLanguageId(), collectionId)
+    fun findMediaFlow(collectionId: String): Flow<List<NavigationMedia>?> =
+        mainDatabaseWrapper.navigationMediaDao.findByParentIdFlow(prefs.languageId, collectionId)
 
     fun getAssetIdsFlow(collectionId: String): Flow<List<String>> =
         mainDatabaseWrapper.navigationAssetDao.findAllIdsByCollectionFlow(collectionId)
 
-    suspend fun getAsset(assetId: String): Asset =
+    suspend fun getAsset(assetId: String): Asset? =
         mainDatabaseWrapper.assetDao.findByAssetId(assetId)
 
     /**
@@ -64,7 +64,7 @@ class MediaLocalDataSource @Inject constructor(
      */
     suspend fun isCacheValid(collectionId: String = ""): Boolean = withContext(Dispatchers.IO) {
         val cacheValidEndDate: LocalDateTime = LocalDateTime.now().minus(cacheValidAmount, CACHE_VALID_UNIT)
-        mainDatabaseWrapper.navigationMediaDao.findOldestCacheDateForCollection(collectionId, prefs.getLanguageId())?.isAfter(cacheValidEndDate) ?: false
+        mainDatabaseWrapper.navigationMediaDao.findOldestCacheDateForCollection(collectionId, prefs.languageId)?.isAfter(cacheValidEndDate) ?: false
     }
 
     suspend fun savePage(page: Page<out MediaDto>, parentId: String) {
@@ -76,7 +76,7 @@ class MediaLocalDataSource @Inject constructor(
         // the staleness check.
         database.withTransaction {
             // Remove existing items from database
-            if (totalElements == 0L && page.isNotEmpty()) {
+            if (totalElements == 0L && page.isNotEmpty) {
                 database.navigationCollectionDao.deleteForParentId(parentId)
                 database.navigationAssetDao.deleteForParentId(parentId)
             }
@@ -144,16 +144,16 @@ class MediaLocalDataSource @Inject constructor(
 
     //region Media (Search)
     fun findSearchMedia(mediaType: MediaType, query: String): DataSource.Factory<Int, NavigationMedia> =
-        mainDatabaseWrapper.navigationMediaDao.findBySearchId(prefs.getLanguageId(), getSearchCollection(mediaType, query))
+        mainDatabaseWrapper.navigationMediaDao.findBySearchId(prefs.languageId, getSearchCollection(mediaType, query))
 
     suspend fun findSearchMedia(mediaType: MediaType, query: String, limit: Int): List<NavigationMedia> =
-        mainDatabaseWrapper.navigationMediaDao.findBySearchIdLimit(prefs.getLanguageId(), getSearchCollection(mediaType, query), limit)
+        mainDatabaseWrapper.navigationMediaDao.findBySearchIdLimit(prefs.languageId, getSearchCollection(mediaType, query), limit)
 
     fun getSearchOverviewTableChangeReferences(): TableChangeReference =
         mainDatabaseWrapper.database.tableChangeReferences("FavoriteAsset", "NavigationCollection", "NavigationAsset")
 
     suspend fun getSearchPageInfo(type: MediaType, queryText: String): MediaPageInfo =
-        mainDatabaseWrapper.navigationMediaDao.getPageInfo(prefs.getLanguageId(), getSearchCollection(type, queryText))
+        mainDatabaseWrapper.navigationMediaDao.getPageInfo(prefs.languageId, getSearchCollection(type, queryText))
 
     private suspend fun savePage(
         database: MainDatabase,
@@ -168,7 +168,7 @@ class MediaLocalDataSource @Inject constructor(
         val totalElements = page.pageOffset
 
         // Remove existing items from database
-        if (totalElements == 0L && page.isNotEmpty()) {
+        if (totalElements == 0L && page.isNotEmpty) {
             val collectionId: String = getSearchCollection(type, "")
             database.navigationCollectionDao.deleteForSearchId(collectionId)
             database.navigationAssetDao.deleteForSearchId(collectionId)
@@ -213,7 +213,7 @@ class MediaLocalDataSource @Inject constructor(
 
         database.withTransaction {
             // Remove existing items from database
-            if (totalElements == 0L && page.isNotEmpty()) {
+            if (totalElements == 0L && page.isNotEmpty) {
                 val collectionId: String = getSearchCollection(type, "")
                 database.navigationCollectionDao.deleteForSearchId(collectionId)
                 database.navigationAssetDao.deleteForSearchId(collectionId)
@@ -235,17 +235,17 @@ class MediaLocalDataSource @Inject constructor(
         val cacheValidEndDate: LocalDateTime = LocalDateTime.now().minus(cacheValidAmount, CACHE_VALID_UNIT)
         // The same one-hour rule as isCacheValid applies, keyed by the search collection. Missing
         // rows give false.
-        mainDatabaseWrapper.navigationMediaDao.findOldestCacheDateForSearch(getSearchQueryCollection(type, query), prefs.getLanguageId())?.isAfter(cacheValidEndDate) ?: false
+        mainDatabaseWrapper.navigationMediaDao.findOldestCacheDateForSearch(getSearchQueryCollection(type, query), prefs.languageId)?.isAfter(cacheValidEndDate) ?: false
     }
 
     suspend fun clearSearchCache(type: MediaType, query: String) {
-        mainDatabaseWrapper.navigationMediaDao.clearSearchCache(getSearchQueryCollection(type, query), prefs.getLanguageId())
+        mainDatabaseWrapper.navigationMediaDao.clearSearchCache(getSearchQueryCollection(type, query), prefs.languageId)
     }
 
     //endregion
 
     //region Offline Content
-    suspend fun getOfflineAsset(assetId: String): OfflineAsset =
+    suspend fun getOfflineAsset(assetId: String): OfflineAsset? =
         mainDatabaseWrapper.offlineAssetDao.findByAssetId(assetId)
 
     suspend fun saveNewOfflineAsset(asset: Asset): OfflineAsset {
@@ -311,7 +311,7 @@ class MediaLocalDataSource @Inject constructor(
 
     fun findAllLanguagesFlow(): Flow<List<Language>> = mainDatabaseWrapper.languageDao.findAllForPreferencesFlow()
 
-    fun getTotalDownloadSize(): Flow<Long> = mainDatabaseWrapper.downloadAssetDao.findTotalSizeFlow()
+    fun getTotalDownloadSize(): Flow<Long?> = mainDatabaseWrapper.downloadAssetDao.findTotalSizeFlow()
     //endregion
 
     fun getSearchSuggestions(): LiveData<SearchSuggestions> {
@@ -414,7 +414,7 @@ class MediaLocalDataSource @Inject constructor(
         if (navigationAsset.assetType is MediaType.Video && (navigationAsset.duration == null || navigationAsset.duration!! <= 0)) {
             Timber.e("Video asset missing metadata. TITLE [${navigationAsset.title}] ASSET_ID [${navigationAsset.assetId}] DURATION [${navigationAsset.duration}] SIZE [${navigationAsset.size}]")
             // The value is read from the metadata at the download URL.
-            navigationAsset.duration = videoMetadataUtil.getVideoDurationFromURLMetadata(navigationAsset.safeDownloadUrl)
+            navigationAsset.duration = videoMetadataUtil.getVideoDurationFromURLMetadata(navigationAsset.getSafeDownloadUrl())
         }
     }
 

@@ -56,7 +56,7 @@ class MediaRemoteDataSource @Inject constructor(
         }
 
         try {
-            val response = mediaWebService.getFeatured(prefs.getLanguageId(), start)
+            val response = mediaWebService.getFeatured(prefs.languageId, start)
             if (response.isSuccessful) {
                 // A successful response with a null body is not treated as data; it falls through
                 // to the Error.Message below, the same as a non-2xx code.
@@ -80,7 +80,7 @@ class MediaRemoteDataSource @Inject constructor(
         }
 
         try {
-            val response = mediaWebService.getWhatsNew(prefs.getLanguageId(), start)
+            val response = mediaWebService.getWhatsNew(prefs.languageId, start)
             if (response.isSuccessful) {
                 response.body()?.let {
                     return@withContext FetcherResult.Data(it)
@@ -105,7 +105,7 @@ class MediaRemoteDataSource @Inject constructor(
         }
 
         try {
-            val response = mediaWebService.getDiscovery(prefs.getLanguageId())
+            val response = mediaWebService.getDiscovery(prefs.languageId)
             if (response.isSuccessful) {
                 response.body()?.let {
                     return@withContext FetcherResult.Data(it)
@@ -123,7 +123,7 @@ class MediaRemoteDataSource @Inject constructor(
      * The language default is read from prefs at each call, so a language change in prefs applies
      * to the next fetch without rebuilding this class.
      */
-    suspend fun getMedia(collectionId: String? = null, start: Long = 0, languageId: String = prefs.getLanguageId()): FetcherResult<PageDto<MediaDto>> = withContext(
+    suspend fun getMedia(collectionId: String? = null, start: Long = 0, languageId: String = prefs.languageId): FetcherResult<PageDto<MediaDto>> = withContext(
         Dispatchers.IO) {
 
         // A blank collectionId is sent as null, so the service gets no collection filter rather
@@ -150,7 +150,7 @@ class MediaRemoteDataSource @Inject constructor(
         }
     }
 
-    suspend fun getMediaBySeoPath(seoPath: String? = null, start: Long = 0, languageId: String = prefs.getLanguageId()): FetcherResult<PageDto<MediaDto>> = withContext(
+    suspend fun getMediaBySeoPath(seoPath: String? = null, start: Long = 0, languageId: String = prefs.languageId): FetcherResult<PageDto<MediaDto>> = withContext(
         Dispatchers.IO) {
 
         // Blank seoPath is sent as null, the same as collectionId in getMedia; the messages below
@@ -238,7 +238,7 @@ class MediaRemoteDataSource @Inject constructor(
 
         try {
             // The service receives the type's filter value, not the MediaType itself.
-            val response = mediaWebService.search(prefs.getLanguageId(), query, start, type.filter)
+            val response = mediaWebService.search(prefs.languageId, query, start, type.filter)
             if (response.isSuccessful) {
                 response.body()?.let {
                     return@withContext FetcherResult.Data(it)
@@ -262,8 +262,8 @@ class MediaRemoteDataSource @Inject constructor(
             content = pageDto.content,
             totalElements = pageDto.totalElements,
             totalPages = pageDto.totalPages,
-            size = pageDto.size,
-            start = pageDto.start,
+            pageSize = pageDto.size,
+            pageOffset = pageDto.start,
             collectionTitle = pageDto.collectionTitle ?: "",
             collectionId = pageDto.collectionId ?: "",
         )

@@ -40,7 +40,7 @@ import timber.log.Timber
 
 @Singleton
 class MediaRepository @Inject constructor(
-    private val mediaRemoteDataSource: MediaRemoteDataSource,
+    val mediaRemoteDataSource: MediaRemoteDataSource,
     val mediaLocalDataSource: MediaLocalDataSource,
     private val mainDatabaseWrapper: MainDatabaseWrapper,
     private val languageUtil: LanguageUtil,
@@ -72,15 +72,15 @@ class MediaRepository @Inject constructor(
 
         val boundaryCallback =
             DownloadableMediaBoundaryCallback(
-                containerId = collectionId,
-                localDataSource = mediaLocalDataSource,
-                remoteDataSource = mediaRemoteDataSource,
-                filterForFeature = browseBySeoPath
+                collectionIdOrSeoPath = collectionId,
+                mediaLocalDataSource = mediaLocalDataSource,
+                mediaRemoteDataSource = mediaRemoteDataSource,
+                browseBySeoPath = browseBySeoPath
             )
 
         // Rows come from the local source; the boundary callback fills that source from the
         // network when the list runs out, and the list updates from those writes.
-        val dataSourceFactory = mediaLocalDataSource.findMedia(containerId = collectionId)
+        val dataSourceFactory = mediaLocalDataSource.findMedia(collectionId = collectionId)
             .map {
                 Companion.mapToMedia(it).mapToDownloadableItem(downloadManager)
             }
@@ -98,11 +98,11 @@ class MediaRepository @Inject constructor(
             .build()
 
         return PagedListing(
-            pagedList = liveData,
-            networkState = boundaryCallback.loadingState,
-            loadError = boundaryCallback.lastItemLoaded,
-            retry = { boundaryCallback.retryLoad() },
-            refresh = { boundaryCallback.remoteLoad(null, forceDownload = true) }
+            pagedListLiveData = liveData,
+            loadingStateLiveData = boundaryCallback.loadingState,
+            lastNetworkLoadEmptyLiveData = boundaryCallback.lastItemLoaded,
+            retry = { boundaryCallback.pagingRequestHelper.retryAllFailed() },
+            refresh = { boundaryCallback.onRefresh() }
         )
     }
 
@@ -115,8 +115,8 @@ class MediaRepository @Inject constructor(
             SearchBoundaryCallback(
                 mediaType = mediaType,
                 query = query,
-                remoteDataSource = mediaRemoteDataSource,
-                localDataSource = mediaLocalDataSource,
+                mediaRemoteDataSource = mediaRemoteDataSource,
+                mediaLocalDataSource = mediaLocalDataSource,
             )
 
         // mapByPage converts each loaded page as a whole; the cast widens SearchItem to
@@ -141,11 +141,11 @@ class MediaRepository @Inject constructor(
             .build()
 
         return PagedListing(
-            pagedList = liveData,
-            networkState = boundaryCallback.loadingState,
-            loadError = boundaryCallback.lastItemLoaded,
-            retry = { boundaryCallback.retryLoad() },
-            refresh = { boundaryCallback.remoteLoad(null, forceDownload = true) }
+            pagedListLiveData = liveData,
+            loadingStateLiveData = boundaryCallback.loadingState,
+            lastNetworkLoadEmptyLiveData = boundaryCallback.lastItemLoaded,
+            retry = { boundaryCallback.pagingRequestHelper.retryAllFailed() },
+            refresh = { boundaryCallback.onRefresh() }
         )
     }
 
@@ -199,7 +199,7 @@ class MediaRepository @Inject constructor(
             mediaRemoteDataSource.getAssetBySeoPath(
                 languageId = languageId,
                 assetType = assetType,
-                path = assetIdOrSeoPath
+                seoPath = assetIdOrSeoPath
             )
         }
 
@@ -208,16 +208,16 @@ class MediaRepository @Inject constructor(
         val data = (fetchResult as? FetcherResult.Data)?.value ?: return null
         val asset = Asset(
             assetId = data.id,
-            type = data.assetType,
-            locale = data.language,
+            assetType = data.assetType,
+            language = data.language,
             title = data.title.orEmpty(),
             description = data.description.orEmpty(),
-            downloadURL = data.downloadUrl,
-            streamingURL = data.streamUrl,
+            downloadUrl = data.downloadUrl,
+            streamUrl = data.streamUrl,
             duration = data.duration,
-            fileSize = data.fileSize,
-            mimeType = data.mime,
-            thumbnails = MediaDataSource.getThumbnailsString(data.thumbnails, data.id)
+            size = data.fileSize,
+            mime = data.mime,
+            thumbnail = MediaDataSource.getThumbnailsString(data.thumbnails, data.id)
         )
         // Only a remotely fetched asset gets an offline record here; an asset already found
         // locally is returned without touching OfflineAsset.
@@ -238,16 +238,16 @@ class MediaRepository @Inject constructor(
         val data = (fetchResult as? FetcherResult.Data)?.value ?: return null
         return Asset(
             assetId = data.id,
-            type = data.assetType,
-            locale = data.language,
+            assetType = data.assetType,
+            language = data.language,
             title = data.title.orEmpty(),
             description = data.description.orEmpty(),
-            downloadURL = data.downloadUrl,
-            streamingURL = data.streamUrl,
+            downloadUrl = data.downloadUrl,
+            streamUrl = data.streamUrl,
             duration = data.duration,
-            fileSize = data.fileSize,
-            mimeType = data.mime,
-            thumbnails = MediaDataSource.getThumbnailsString(data.thumbnails, data.id)
+            size = data.fileSize,
+            mime = data.mime,
+            thumbnail = MediaDataSource.getThumbnailsString(data.thumbnails, data.id)
         )
     }
 
@@ -310,23 +310,23 @@ class MediaRepository @Inject constructor(
             when (dto) {
                 is AssetDto -> {
                     Media(
-                        itemId = dto.id,
+                        id = dto.id,
                         type = getMediaType(dto),
-                        parentId = collectionId,
+                        parentId = collectionId.orEmpty(),
                         language = dto.language,
                         title = dto.title.orEmpty(),
                         description = dto.description.orEmpty(),
                         thumbnail = MediaDataSource.getThumbnailsString(dto.thumbnails, dto.id),
-                        size = dto.fileSize,
-                        duration = dto.duration
+                        fileSize = dto.fileSize ?: 0L,
+                        duration = dto.duration ?: 0L
                     )
                 }
 
                 else -> {
                     Media(
-                        itemId = dto.id,
+                        id = dto.id,
                         type = getMediaType(dto),
-                        parentId = collectionId,
+                        parentId = collectionId.orEmpty(),
                         language = dto.language,
                         title = dto.title.orEmpty(),
                         description = dto.description.orEmpty(),
@@ -379,24 +379,24 @@ class MediaRepository @Inject constructor(
     fun Media.mapToDownloadableItem(downloadManager: LMLDownloadManager): DownloadableItem<Media> =
         DownloadableItem(
             item = this,
-            downloadStatus = downloadManager.getInstallStatusLiveData(this.id, this.type)
+            progressLiveData = downloadManager.getInstallStatusLiveData(this.id, this.type)
         )
 
     companion object {
-        // Null size and duration become 0L, and totalCount is stored as parentIndex.
+        // Null size and duration become 0L.
         internal fun mapToMedia(navMedia: NavigationMedia) = Media(
-            itemId = navMedia.itemId,
+            id = navMedia.itemId,
             type = navMedia.type,
             parentId = navMedia.parentId,
             language = navMedia.language,
             title = navMedia.title,
             description = navMedia.description,
             thumbnail = navMedia.thumbnail,
-            size = navMedia.size ?: 0L,
+            fileSize = navMedia.size ?: 0L,
             duration = navMedia.duration ?: 0L,
             position = navMedia.position,
             favorite = navMedia.favorite,
-            parentIndex = navMedia.totalCount
+            totalCount = navMedia.totalCount
         )
     }
 }

@@ -28,7 +28,7 @@ class SearchOverviewResource(
     ) {
         // Each DTO page is mapped to a stored page before being saved under this query.
         repository.mediaLocalDataSource.saveSearchOverview(
-            query = query,
+            queryText = query,
             videoPage = repository.mediaRemoteDataSource.mapDtoPageToPage(data.videoPage),
             imagePage = repository.mediaRemoteDataSource.mapDtoPageToPage(data.imagePage),
             audioPage = repository.mediaRemoteDataSource.mapDtoPageToPage(data.audioPage)
@@ -43,8 +43,7 @@ class SearchOverviewResource(
         val audioNetworkResource =
             repository.mediaRemoteDataSource.search(MediaType.Audio, query)
         // The three searches are merged into one DTO so all three pages are saved together.
-        return combine(
-            videoNetworkResource,
+        return videoNetworkResource.combine(
             imageNetworkResource,
             audioNetworkResource
         ) { video, image, audio ->
@@ -76,7 +75,7 @@ class SearchOverviewResource(
      * list.
      */
     override fun loadFromDb(): LiveData<List<SearchElement>> = RoomLiveData.toLiveData(
-        listOf(repository.mediaLocalDataSource.searchOverviewTableChangeReferences)
+        listOf(repository.mediaLocalDataSource.getSearchOverviewTableChangeReferences())
     ) {
         // Sections are always emitted in the order video, image, audio, each as a header followed
         // by its items.

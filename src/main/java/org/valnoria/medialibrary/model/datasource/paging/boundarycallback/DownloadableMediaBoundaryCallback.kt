@@ -14,20 +14,20 @@ class DownloadableMediaBoundaryCallback(
     private val mediaRemoteDataSource: MediaRemoteDataSource,
     private val browseBySeoPath: Boolean
 ) :
-    CachedBoundaryCallback<DownloadableItem<out Media>>() {
+    CachedBoundaryCallback<DownloadableItem<Media>>() {
 
     override suspend fun loadAndSaveInitialPage(shouldDeleteCache: Boolean): Result {
         // browseBySeoPath picks the endpoint; collectionIdOrSeoPath is passed to either one
         // unchanged and is also the local cache key.
         val fetcherResult = if (!browseBySeoPath) {
             mediaRemoteDataSource.getMedia(
-                collectionIdOrSeoPath = collectionIdOrSeoPath,
-                offset = 0
+                collectionId = collectionIdOrSeoPath,
+                start = 0
             )
         } else {
             mediaRemoteDataSource.getMediaBySeoPath(
-                collectionIdOrSeoPath = collectionIdOrSeoPath,
-                offset = 0
+                seoPath = collectionIdOrSeoPath,
+                start = 0
             )
         }
         // Both error kinds are collapsed by mapToNetworkResponse; the first Failure argument is
@@ -36,9 +36,9 @@ class DownloadableMediaBoundaryCallback(
             is FetcherResult.Data -> {
                 val page = mediaRemoteDataSource.mapDtoPageToPage(fetcherResult.value)
                 mediaLocalDataSource.savePage(page, collectionIdOrSeoPath)
-                // reachedEnd is taken from hasData() on the fetched page, so the paging end
+                // hadData is taken from hasData() on the fetched page, so the paging end
                 // follows whatever hasData() reports for this page.
-                Result.Success(reachedEnd = fetcherResult.value.hasData())
+                Result.Success(hadData = fetcherResult.value.hasData())
             }
             is FetcherResult.Error -> {
                 Result.Failure(false, fetcherResult.mapToNetworkResponse().error)
@@ -46,23 +46,23 @@ class DownloadableMediaBoundaryCallback(
         }
     }
 
-    override suspend fun loadAndSaveAfterPage(itemAtEnd: DownloadableItem<out Media>): Result {
+    override suspend fun loadAndSaveAfterPage(itemAtEnd: DownloadableItem<Media>): Result {
         val fetcherResult = if (!browseBySeoPath) {
             mediaRemoteDataSource.getMedia(
-                collectionIdOrSeoPath = collectionIdOrSeoPath,
-                offset = itemAtEnd.item.position + 1
+                collectionId = collectionIdOrSeoPath,
+                start = itemAtEnd.item.position + 1
             )
         } else {
             mediaRemoteDataSource.getMediaBySeoPath(
-                collectionIdOrSeoPath = collectionIdOrSeoPath,
-                offset = itemAtEnd.item.position + 1
+                seoPath = collectionIdOrSeoPath,
+                start = itemAtEnd.item.position + 1
             )
         }
         return when (fetcherResult) {
             is FetcherResult.Data -> {
                 val page = mediaRemoteDataSource.mapDtoPageToPage(fetcherResult.value)
                 mediaLocalDataSource.savePage(page, collectionIdOrSeoPath)
-                Result.Success(reachedEnd = fetcherResult.value.hasData())
+                Result.Success(hadData = fetcherResult.value.hasData())
             }
             is FetcherResult.Error -> {
                 Result.Failure(false, fetcherResult.mapToNetworkResponse().error)
@@ -74,13 +74,13 @@ class DownloadableMediaBoundaryCallback(
      * Position is zero-based, so with totalCount 50 the last item has position 49; a position at
      * or past totalCount - 1 counts as last.
      */
-    override fun isLastItem(itemAtEnd: DownloadableItem<out Media>) =
+    override fun isLastItem(itemAtEnd: DownloadableItem<Media>) =
         itemAtEnd.item.position >= itemAtEnd.item.totalCount - 1
 
     /**
      * Expiry depends only on the cache for this collection key; the front item is ignored.
      */
-    override suspend fun isCacheExpired(itemAtFront: DownloadableItem<out Media>): Boolean {
+    override suspend fun isCacheExpired(itemAtFront: DownloadableItem<Media>): Boolean {
         return !mediaLocalDataSource.isCacheValid(collectionIdOrSeoPath)
     }
 }

@@ -15,13 +15,13 @@ class FeaturedMediaBoundaryCallback(
 
     override suspend fun loadAndSaveInitialPage(shouldDeleteCache: Boolean): Result {
         return when (val fetcherResult =
-            mediaRemoteDataSource.findFeatured(offset = 0)) {
+            mediaRemoteDataSource.findFeatured(start = 0)) {
             is FetcherResult.Data -> {
                 val page = mediaRemoteDataSource.mapDtoPageToPage(fetcherResult.value)
                 // Featured pages share one fixed cache key, so every featured page lands in the
                 // same local collection.
                 mediaLocalDataSource.savePage(page, "FEATURED_COLLECTION_ID")
-                Result.Success(reachedEnd = fetcherResult.value.hasData())
+                Result.Success(hadData = fetcherResult.value.hasData())
             }
             is FetcherResult.Error.Message -> {
                 // A message-only error is wrapped in an Exception so Failure always carries a
@@ -36,11 +36,11 @@ class FeaturedMediaBoundaryCallback(
 
     override suspend fun loadAndSaveAfterPage(itemAtEnd: DownloadableItem<out Media>): Result {
         return when (val fetcherResult =
-            mediaRemoteDataSource.findFeatured(offset = itemAtEnd.item.position + 1)) {
+            mediaRemoteDataSource.findFeatured(start = itemAtEnd.item.position + 1)) {
             is FetcherResult.Data -> {
                 val page = mediaRemoteDataSource.mapDtoPageToPage(fetcherResult.value)
                 mediaLocalDataSource.savePage(page, "FEATURED_COLLECTION_ID")
-                Result.Success(reachedEnd = fetcherResult.value.hasData())
+                Result.Success(hadData = fetcherResult.value.hasData())
             }
             is FetcherResult.Error.Message -> {
                 Result.Failure(false, Exception(fetcherResult.message))

@@ -31,12 +31,12 @@ class SearchBoundaryCallback(
         } else {
             // Failures never ask to clear the cache, so cached results stay visible on a network
             // error.
-            Result.Failure(shouldClearCache = false, error = result.mapToNetworkResponse().error)
+            Result.Failure(hadData = false, error = result.mapToNetworkResponse().error)
         }
     }
 
-    override suspend fun loadAndSaveAfterPage(itemAtEnd: SearchElement?): Result {
-        // Anything that is not a SearchItem, or null, restarts from position 0.
+    override suspend fun loadAndSaveAfterPage(itemAtEnd: SearchElement): Result {
+        // Anything that is not a SearchItem restarts from position 0.
         val lastItem = itemAtEnd as? SearchItem
         // next page starts right after the last loaded position
         val seed = lastItem?.item?.position?.plus(1L) ?: 0L
@@ -47,7 +47,7 @@ class SearchBoundaryCallback(
 
             Result.Success(result.value.hasData())
         } else {
-            Result.Failure(shouldClearCache = false, error = result.mapToNetworkResponse().error)
+            Result.Failure(hadData = false, error = result.mapToNetworkResponse().error)
         }
     }
 
@@ -65,6 +65,6 @@ class SearchBoundaryCallback(
     /**
      * Expiry depends only on media type and query; the front item is ignored.
      */
-    override suspend fun isCacheExpired(itemAtFront: SearchElement?): Boolean = !mediaLocalDataSource.isSearchValid(mediaType, query)
+    override suspend fun isCacheExpired(itemAtFront: SearchElement): Boolean = !mediaLocalDataSource.isSearchValid(mediaType, query)
 
 }

@@ -6,6 +6,7 @@ import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import androidx.room.Transaction
 import kotlinx.coroutines.flow.Flow
+import org.valnoria.medialibrary.model.db.main.asset.QueueAsset
 
 @Dao
 interface DownloadQueueItemDao {
@@ -41,6 +42,9 @@ interface DownloadQueueItemDao {
     @Query("DELETE FROM DownloadQueueItem WHERE androidDownloadId = :androidDownloadId")
     suspend fun deleteByAndroidDownloadId(androidDownloadId: Long): Int
 
+    @Query("DELETE FROM DownloadQueueItem WHERE assetId = :assetId")
+    suspend fun deleteAllByAssetId(assetId: String): Int
+
     @Query("DELETE FROM DownloadQueueItem WHERE id = :id")
     suspend fun delete(id: Long): Int
 
@@ -67,4 +71,7 @@ interface DownloadQueueItemDao {
     @Transaction
     @Query("SELECT EXISTS(SELECT 1 FROM DownloadQueueItem WHERE assetId = :assetId)")
     suspend fun assetInQueue(assetId: String): Boolean
+
+    @Query("SELECT EXISTS(SELECT 1 FROM DownloadQueueItem WHERE assetId = :assetId) AS isOnQueue, :assetId AS assetId")
+    suspend fun assetIsInQueueById(assetId: String): QueueAsset
 }

@@ -17,7 +17,7 @@ interface OfflineAssetDao {
      * Only non-deleted assets of the given types with a null duration, ordered by title.
      */
     @Query("SELECT * FROM OfflineAsset WHERE assetType in (:mediaTypes) AND duration is NULL AND deleted = 0 ORDER BY title")
-    suspend fun findAllAssetsMissingDuration(mediaTypes: Array<MediaType>): List<OfflineAsset>
+    suspend fun findAllAssetsMissingDuration(vararg mediaTypes: MediaType): List<OfflineAsset>
 
     /**
      * Counts only rows not soft-deleted.
