@@ -6,7 +6,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.google.android.material.tabs.TabLayoutMediator
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -39,7 +39,7 @@ class AddBrowsePagerFragment : Hilt_AddBrowsePagerFragment() {
         return binding.root
     }
 
-    override fun getDisplayHomeAsUp() = true
+    override val displayHomeAsUp = true
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         setToolbar(binding.addBrowseToolbar)

@@ -49,16 +49,16 @@ class TextSlideViewModel @Inject constructor(
             // missing asset gets a fresh id.
             val asset = Asset(
                 assetId = assetInfo.value?.assetId ?: Asset.genAssetId(),
-                mediaType = MediaType.Text,
-                category = "textslide",
+                assetType = MediaType.Text,
+                mime = "textslide",
                 textSlideHtml = textSlideHtml,
                 textSlideStyle = textSlideStyle.value,
             )
 
             presentationRepository.addTextSlideToPresentation(
                 presentationId = presentationId,
-                textSlide = asset,
-                isNewTextSlide = assetInfo.value?.assetId.isNullOrBlank(),
+                asset = asset,
+                isNewAsset = assetInfo.value?.assetId.isNullOrBlank(),
             )
         }
 

@@ -10,7 +10,7 @@ import org.valnoria.medialibrary.model.db.main.entry.ListEntry
  * collectors; upstream emissions otherwise pass through unchanged.
  */
 private data class DownloadableListFlow(
-    private val source: Flow<List<DownloadableItem<out ListEntry>>>,
+    private val source: Flow<List<ListEntry>>,
     private val viewModel: PlaylistDetailViewModel,
 ): Flow<List<DownloadableItem<out ListEntry>>> by source
     .map({ viewModel.mapForDownloads(it) })

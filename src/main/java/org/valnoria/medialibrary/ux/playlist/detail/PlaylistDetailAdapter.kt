@@ -146,7 +146,7 @@ class PlaylistDetailAdapter(
             mediaListItem.setSubtitle(playlistEntry.description)
             mediaListItem.setDuration(getDuration(playlistEntry))
             mediaListItem.setMediaIconResId(playlistEntry.assetType.iconId)
-            mediaListItem.setActionIconResId(playlistEntry.actionIcon)
+            mediaListItem.actionIconResId = playlistEntry.actionIcon
         } else {
             mediaListItem.setSubtitle(MediaContentUtil.buildUnknownMediaDescription(mediaListItem.context, playlistEntry.assetType))
             mediaListItem.setDuration(null)

@@ -177,7 +177,7 @@ class PlaylistDetailFragment : Hilt_PlaylistDetailFragment(),
         binding.playlistPlayButton.setOnClickListener {
             // The play button is dimmed and disabled in action mode; the check guards against a
             // click arriving anyway.
-            if (!viewModel.isActionMode()) {
+            if (!viewModel.isActionMode) {
                 viewModel.play()
             }
         }
@@ -319,7 +319,7 @@ class PlaylistDetailFragment : Hilt_PlaylistDetailFragment(),
         binding.playlistTitleEdit.setText(title)
     }
 
-    private fun updateSelectableItems(selectableItems: SelectableItems<out DownloadableItem<ListEntry>>) {
+    private fun updateSelectableItems(selectableItems: SelectableItems<DownloadableItem<ListEntry>>) {
         adapter.submitList(selectableItems.items)
 
         // The empty-state indicator follows the list itself, not the selection.
@@ -368,7 +368,7 @@ class PlaylistDetailFragment : Hilt_PlaylistDetailFragment(),
         // calling exitActionMode and never navigate away.
         onBackPressedCallback.isEnabled = actionMode
 
-        adapter.setActionMode(actionMode)
+        adapter.actionMode = actionMode
         binding.playlistTitle.isGone = actionMode
         binding.playlistTitleEdit.isVisible = actionMode
         binding.playlistTitleEditLayout.isVisible = actionMode
@@ -506,9 +506,9 @@ class PlaylistDetailFragment : Hilt_PlaylistDetailFragment(),
             // Long-press drag is off, so dragging starts only through the adapter's own handle via
             // the touch helper; the new order is read from the adapter after the drop and sent to
             // the view model.
-            playlistAdapter.setItemTouchHelper(setupDragDrop(playlistAdapter, elevation = liftOnScrollElevation, longPressDragEnabled = false, onDrop = {
+            playlistAdapter.itemTouchHelper = setupDragDrop(playlistAdapter, elevation = liftOnScrollElevation, longPressDragEnabled = false, onDrop = {
                 viewModel.updateEntryOrder(playlistAdapter.currentList)
-            }))
+            })
         }
     }
 

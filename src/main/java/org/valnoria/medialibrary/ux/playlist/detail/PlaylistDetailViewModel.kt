@@ -49,7 +49,7 @@ class PlaylistDetailViewModel @Inject constructor(
     private val analytics: Analytics,
     private val playlistRepository: PlaylistRepository,
     private val entryRepository: ListEntryRepository,
-    private val downloadManager: LMLDownloadManager,
+    val downloadManager: LMLDownloadManager,
     private val mediaPlaylistManager: MediaPlaylistManager,
     private val downloadedMediaUtil: DownloadedMediaUtil,
     listEntryRepository: ListEntryRepository,
@@ -85,7 +85,7 @@ class PlaylistDetailViewModel @Inject constructor(
 
     private val verifyAssetOnQueueEventStateFlow: MutableStateFlow<String?> = MutableStateFlow(null)
 
-    private var playlistTitleCache = ""
+    var playlistTitleCache = ""
 
     private val playlistEntriesStateFlow = MutableStateFlow<List<DownloadableItem<ListEntry>>>(emptyList())
 
@@ -108,14 +108,14 @@ class PlaylistDetailViewModel @Inject constructor(
     private val downloadDataStateFlow = MutableStateFlow<DownloadData?>(null)
     val downloadDataLiveData = downloadDataStateFlow.filterNotNull().asLiveData()
 
-    val syncStateLiveData = sync.getStateLiveData()
+    val syncStateLiveData = sync.stateLiveData
 
     /**
      * flatMapLatest drops the previous asset's observation as soon as a new asset id arrives.
      */
     val isAssetOnQueueLiveData = verifyAssetOnQueueEventStateFlow
         .filterNotNull()
-        .flatMapLatest { assetId -> mediaPlaylistManager.observeQueueAsset(assetId) }
+        .flatMapLatest { assetId -> downloadManager.isAlreadyOnQueue(assetId) }
         .asLiveData()
 
     private val _actionModeStateFlow = MutableStateFlow(false)
@@ -188,10 +188,10 @@ class PlaylistDetailViewModel @Inject constructor(
         _playlistEventChannel.send(entryEvent)
     }
 
-    private fun getTotalTime(list: List<DownloadableItem<ListEntry>>?): Long =
+    fun getTotalTime(list: List<DownloadableItem<ListEntry>>?): Long =
         list?.sumOf { it.item.duration ?: 0L } ?: 0L
 
-    private fun mapForDownloads(entries: List<ListEntry>?): List<DownloadableItem<ListEntry>> {
+    fun mapForDownloads(entries: List<ListEntry>?): List<DownloadableItem<ListEntry>> {
         // Text entries are left out of the download summary because they have no media to fetch.
         // For example, 2 downloaded entries and 1 not downloaded of size 5000 give downloadedIds
         // of 2 ids, notDownloadedIds of 1 id and notDownloadedSize 5000.
@@ -223,7 +223,7 @@ class PlaylistDetailViewModel @Inject constructor(
             // Durations are in milliseconds and are reported in whole seconds. For example, 90500
             // ms becomes 90.
             playlistEntriesStateFlow.value.also { entries ->
-                analytics.setAnalyticData(StopPlaylistData(getTotalTime(entries) / 1000, entries.size))
+                analytics.analyticData = StopPlaylistData(getTotalTime(entries) / 1000, entries.size)
             }
         } else {
             sendEvent(Event.ShowPlaylistEmptyMessage)
@@ -406,7 +406,7 @@ class PlaylistDetailViewModel @Inject constructor(
     override fun onPlaylistItemChanged(currentItem: MediaPlaylistItem?, hasNext: Boolean, hasPrevious: Boolean): Boolean {
         currentItem?.also { item ->
             item.entry?.also { entry ->
-                if (mediaPlaylistManager.getMediaPlayerType() == PlayerType.MINI)
+                if (mediaPlaylistManager.mediaPlayerType == PlayerType.MINI)
                     _currentlyPlayingEntry.update { entry.entryId }
             }
         }

@@ -10,12 +10,12 @@ import org.valnoria.medialibrary.model.db.main.entry.ListEntry
  * empty list gives total zero.
  */
 private data class SubtitleDataFlow(
-    private val source: Flow<List<DownloadableItem<out ListEntry>>>,
+    private val source: Flow<List<DownloadableItem<ListEntry>>>,
     private val viewModel: PlaylistDetailViewModel,
 ): Flow<PlaylistDetailViewModel.SubtitleData> by source
     .map({
         PlaylistDetailViewModel.SubtitleData(
-            total = it.size,
-            totalTime = viewModel.getTotalTime(it)
+            count = it.size,
+            duration = viewModel.getTotalTime(it)
         )
     })

@@ -30,7 +30,7 @@ internal suspend fun PlaylistDetailFragment.collectPlaylistEventsWhenStarted(
                 }
                 MediaPlaylistManager.Event.ShowMeteredWarning -> {
                     context?.let { ctx ->
-                        DialogUtil.showMeteredWarningDialog(ctx, callback = MeteredWarningCallback(this@collectPlaylistEventsWhenStarted))
+                        DialogUtil.showMeteredWarningDialog(ctx, onClicked = MeteredWarningCallback(this@collectPlaylistEventsWhenStarted))
                     }
                 }
                 // Playback requests need no UI here but are still consumed so the channel keeps

@@ -12,12 +12,12 @@ import org.valnoria.mobile.ext.LifecycleGroup
 internal suspend fun PlaylistDetailFragment.collectPlaylistTitleWhenStarted(
     lifecycleOwner: LifecycleGroup,
     state: Lifecycle.State,
-    flow: Flow<String?>,
+    flow: Flow<String>,
 ) {
     lifecycleOwner.lifecycleOwner.repeatOnLifecycle(state) {
         flow.collectLatest { title ->
             setPlaylistTitle(title)
-            // Runs after the title is set and also receives null titles.
+            // Runs after the title is set.
             updateToolbarBackground(title)
         }
     }

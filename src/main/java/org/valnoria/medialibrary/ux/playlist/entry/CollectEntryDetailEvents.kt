@@ -15,7 +15,7 @@ suspend inline fun ReceiveChannel<PlaylistEntryDetailViewModel.Event>.collectEnt
             is PlaylistEntryDetailViewModel.Event.ShowRemoveDialog -> {
                 DialogUtil.showRemoveDownloadDialog(
                     context = fragment.requireContext(),
-                    onRemoveDownload = {
+                    onPositiveClick = {
                         fragment.onRemoveDownload()
                     },
                 )

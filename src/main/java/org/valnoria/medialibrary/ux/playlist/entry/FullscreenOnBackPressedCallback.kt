@@ -5,9 +5,9 @@ import androidx.activity.OnBackPressedCallback
 /**
  * Starts disabled, so back presses pass through until fullscreen enables it.
  */
-private class FullscreenOnBackPressedCallback(private val fragment: PlaylistEntryDetailFragment) : OnBackPressedCallback(false) {
+internal class FullscreenOnBackPressedCallback(private val fragment: PlaylistEntryDetailFragment) : OnBackPressedCallback(false) {
     override fun handleOnBackPressed() {
         // Leaving fullscreen consumes the back press instead of navigating away.
-        fragment.globalMediaStateViewModel.setFullscreen(false)
+        fragment.globalStateViewModel.setFullscreen(false)
     }
 }

@@ -22,7 +22,7 @@ internal class MediaPlaylistEventsCollector(
                     // is dropped.
                     fragment.context?.also { context ->
                         DialogUtil.showMeteredWarningDialog(context,
-                            callback = MeteredWarningCallback(fragment))
+                            onClicked = MeteredWarningCallback(fragment))
                     }
                 }
                 MediaPlaylistManager.Event.ShowNoNetwork -> {

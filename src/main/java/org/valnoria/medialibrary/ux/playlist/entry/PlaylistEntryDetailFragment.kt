@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -113,14 +113,14 @@ class PlaylistEntryDetailFragment :
     private val args: PlaylistEntryDetailFragmentArgs by navArgs()
 
     private var _binding: PlaylistEntryDetailFragmentBinding? = null
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
-    private val entryDetailViewModel: PlaylistEntryDetailViewModel by viewModels()
+    internal val entryDetailViewModel: PlaylistEntryDetailViewModel by viewModels()
 
     private val playlistDetailViewModel: PlaylistDetailViewModel by viewModels()
-    private val globalStateViewModel: GlobalMediaStateViewModel by activityViewModels()
+    internal val globalStateViewModel: GlobalMediaStateViewModel by activityViewModels()
 
-    private var adapter: PlaylistDetailAdapter? = null
+    internal var adapter: PlaylistDetailAdapter? = null
 
     private var playerManager: PlayerManager? = null
 
@@ -138,7 +138,7 @@ class PlaylistEntryDetailFragment :
     private val favoriteDrawable: Drawable by lazy { LdsDrawableUtil.tintDrawable(requireContext(), R.drawable.ic_lds_heart_filled_24dp, R.color.white) }
     private val unfavoriteDrawable: Drawable by lazy { LdsDrawableUtil.tintDrawable(requireContext(), R.drawable.ic_lds_heart_24dp, R.color.white) }
 
-    private val fullscreenOnBackPressedCallback = createFullscreenOnBackPressedCallback(this)
+    internal val fullscreenOnBackPressedCallback = FullscreenOnBackPressedCallback(this)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -238,12 +238,9 @@ class PlaylistEntryDetailFragment :
 
     private fun setupMediaPlaylistManager() {
         Timber.d("Adding new MediaVideoAPi with view = ${binding.videoPlayerView}")
-        // Closing after completion is turned off so the full-screen player stays attached when an
-        // item finishes, which lets playlist playback continue to the next entry.
         mediaPlaylistManager.addMediaApi(
             MediaVideoApi(binding.videoPlayerView),
-            type = PlayerType.FULL,
-            closeAfterMediaComplete = false,
+            apiType = PlayerType.FULL,
         )
     }
 
@@ -301,7 +298,7 @@ class PlaylistEntryDetailFragment :
 
         observeShuffled(
             lifecycle = viewLifecycleOwner.lifecycle,
-            isShuffledFlow = mediaPlaylistManager.isShuffledFlow(),
+            isShuffledFlow = mediaPlaylistManager.isShuffledFlow,
             callbacks = this,
         )
     }
@@ -412,9 +409,7 @@ class PlaylistEntryDetailFragment :
     }
 
     private fun setupGlobalStateViewModelObservers() {
-        observeCollectionTypeSelection(
-            owner = this,
-        ) { collectionType: CollectionType ->
+        observeCollectionTypeSelection { collectionType: CollectionType ->
             entryDetailViewModel.addThisAssetToAnotherCollection(collectionType)
         }
 
@@ -438,7 +433,7 @@ class PlaylistEntryDetailFragment :
         )
     }
 
-    internal fun showHidePlaylist(show: Boolean) {
+    fun showHidePlaylist(show: Boolean) {
         entryDetailViewModel.playlistListIsExposed.set(show)
         handleDropDrown(show)
     }
@@ -451,9 +446,9 @@ class PlaylistEntryDetailFragment :
         binding.entryMediaHero.run {
             // The play button passes true and a tap elsewhere on the hero passes false, so the
             // view model can tell the two apart.
-            onPlayButtonClickListener = { entryDetailViewModel.onPlayClick(true) }
+            setOnPlayButtonClickListener { entryDetailViewModel.onPlayClick(true) }
             imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-            isPlayButtonVisible = true
+            playButtonVisible = true
         }
         binding.entryMediaHero.setOnClickListener {
             entryDetailViewModel.onPlayClick(false)
@@ -592,7 +587,7 @@ class PlaylistEntryDetailFragment :
         playerManager?.videoControls?.setFullscreenDrawable(if (fullscreen) collapseDrawable else expandDrawable)
     }
 
-    private fun setPlayerVisible(visible: Boolean, isFullscreen: Boolean = globalStateViewModel.isFullscreen()) {
+    internal fun setPlayerVisible(visible: Boolean, isFullscreen: Boolean = globalStateViewModel.isFullscreen) {
         if (visible) {
             binding.playerContainer.bringToFront()
             binding.playerToolbar.bringToFront()
@@ -604,6 +599,10 @@ class PlaylistEntryDetailFragment :
         binding.playerStatusBarView.visibility = if (isFullscreen) View.GONE else View.VISIBLE
     }
 
+    fun onRemoveDownload() {
+        entryDetailViewModel.removeDownload()
+    }
+
     internal fun showDownloadOptions(context: Context, event: PlaylistDetailViewModel.PlaylistEntryEvent.ShowDownloadOptions) {
         DialogUtil.showDownloadOptions(
             context,
@@ -611,15 +610,15 @@ class PlaylistEntryDetailFragment :
             event.downloadData.downloadedIds.isNotEmpty(),
             event.downloadData.notDownloadedIds.size,
             event.downloadData.notDownloadedSize,
-            onDownload = { playlistDetailViewModel.downloadAssets(event.downloadData.notDownloadedIds) },
-            onRemove = { playlistDetailViewModel.removeDownloads(event.downloadData.downloadedIds) },
+            onDownloadClicked = { playlistDetailViewModel.downloadAssets(event.downloadData.notDownloadedIds) },
+            onRemoveClicked = { playlistDetailViewModel.removeDownloads(event.downloadData.downloadedIds) },
         )
     }
 
     //
 // DATA OBSERVABLE HANDLERS
 //
-    internal fun shuffleScroll(position: Int) {
+    fun shuffleScroll(position: Int) {
         binding.playlistRecyclerView?.scrollToPosition(position)
     }
 
@@ -627,7 +626,7 @@ class PlaylistEntryDetailFragment :
         binding.shuffleButton.setIconTintResource(if (isShuffled) R.color.gm_pink_10 else R.color.gm_gray_20)
     }
 
-    internal fun repeatItem(repeatMode: Int?) {
+    fun repeatItem(repeatMode: Int?) {
         entryDetailViewModel.setRepeatMode(repeatMode)
         // Any repeat mode other than off, all or one, including null, leaves the button icon and
         // tint unchanged.

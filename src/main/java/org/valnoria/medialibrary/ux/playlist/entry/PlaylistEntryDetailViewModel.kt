@@ -343,8 +343,8 @@ class PlaylistEntryDetailViewModel @Inject constructor(
 
 
         mediaPlaylistManager.loadPlaylist(
-            items = items,
-            startIndex = startPosition,
+            playlist = items,
+            startItemIndex = startPosition,
             startPaused = startPaused
         )
     }
@@ -458,7 +458,7 @@ class PlaylistEntryDetailViewModel @Inject constructor(
                 // This takes the later of the two positions. A saved 30000 and a mini-player 45000
                 // start at 45000.
                 val startPosition = playerPosition.coerceAtLeast(miniPlayerPosition)
-                mediaPlaylistManager.play(startPosition = startPosition, startPaused = false, ignoreMetered = true)
+                mediaPlaylistManager.play(seekPosition = startPosition, startPaused = false, ignoreMetered = true)
                 savedProgress = null
                 // This resets to the empty state so the mini-player position is applied only once.
                 savedPosition = -1
@@ -467,15 +467,15 @@ class PlaylistEntryDetailViewModel @Inject constructor(
             // if the selected item is not currently playing
             mediaPlaylistManager.currentPosition != _selectedItemIndexStateFlow.value -> {
                 mediaPlaylistManager.play(
-                    index = itemIndex,
-                    startPosition = 0L,
+                    position = itemIndex,
+                    seekStartPosition = 0L,
                     ignoreMetered = ignoreMetered,
                     startPaused = startPaused
                 )
             }
             // if the selected item is already playing
             else -> {
-                mediaPlaylistManager.play(startPosition = 0L, ignoreMetered = ignoreMetered, startPaused = startPaused)
+                mediaPlaylistManager.play(seekPosition = 0L, ignoreMetered = ignoreMetered, startPaused = startPaused)
             }
         }
     }
@@ -580,7 +580,7 @@ class PlaylistEntryDetailViewModel @Inject constructor(
      * Handler to capture analytics
      */
     private val presentationAnalytics = PresentationAnalytics(
-        viewStartingTime = System.currentTimeMillis()
+        startTime = System.currentTimeMillis()
     )
     private val analyticsCastSessionListener = object : CastSessionListener {
 

@@ -86,7 +86,7 @@ class PlaylistsAdapter(private val playlistsClickListener: PlaylistClickListener
             // The images are set inside post, so they are applied on a later pass of the view's
             // message queue, not during this bind.
             post {
-                setImages(imageList, placeHolderResId = R.drawable.ic_lds_content_24dp, colorFilter = ContextCompat.getColor(holder.binding.root.context, R.color.default_icon))
+                setImages(imageList, placeholderResId = R.drawable.ic_lds_content_24dp, placeholderColorTint = ContextCompat.getColor(holder.binding.root.context, R.color.default_icon))
             }
 
             // This runs on every bind so a recycled view never keeps the previous row's selection

@@ -106,7 +106,7 @@ class PlaylistsFragment : Hilt_PlaylistsFragment(), BottomNavigationRootFragment
         playlistsViewModel.playlistsLiveData.observe(viewLifecycleOwner, Observer {
             if (it != null) {
                 adapter.submitList(it.items)
-                title = getString(R.string.selected, it.selectedCount)
+                setTitle(getString(R.string.selected, it.selectedCount))
                 // Taken from the adapter right after submitList; if the list diff runs
                 // asynchronously the count can still reflect the previous list, and
                 // isEmptyLiveData also drives this indicator.
@@ -130,7 +130,7 @@ class PlaylistsFragment : Hilt_PlaylistsFragment(), BottomNavigationRootFragment
 
         playlistsViewModel.actionModeLiveData.observe(viewLifecycleOwner, Observer { actionMode ->
             if (actionMode != null) {
-                adapter.setActionMode(actionMode)
+                adapter.actionMode = actionMode
                 binding.playlistsActionAppBar.isVisible = actionMode
 
                 // Only the visible page may hide the parent's toolbar and lock its pager, so an
@@ -151,7 +151,7 @@ class PlaylistsFragment : Hilt_PlaylistsFragment(), BottomNavigationRootFragment
             if (it != null) {
                 if (it == MyMediaFragment.Page.PLAYLISTS) {
                     (parentFragment as? MyMediaFragment)?.apply {
-                        updateMenus(MyMediaFragment.SortGroup.PLAYLIST, forceVisibility = true)
+                        updateMenus(MyMediaFragment.SortGroup.PLAYLIST, editVisible = true)
                         showFab(true, it)
                     }
                 }

@@ -162,7 +162,7 @@ class PlaylistsViewModel @Inject constructor(
         playlistRepository.newPlaylist(title)
     }
 
-    fun sort(sort: PlaylistSort) = prefs.setPlaylistSort(sort)
+    fun sort(sort: PlaylistSort) { prefs.playlistSort = sort }
 
     private fun clearSelectedIds() {
         selectableItemsProvider.setSelectedIds(emptyList())

@@ -147,7 +147,7 @@ class PlayerManager @Inject constructor(private val context: Context,
             else -> {
                 // Types other than Video and Audio show neither a duration nor a play button.
                 mediaHero?.setDuration(null) // No interval
-                mediaHero?.setPlayButtonVisible(false) // No play button
+                mediaHero?.playButtonVisible = false // No play button
             }
         }
     }

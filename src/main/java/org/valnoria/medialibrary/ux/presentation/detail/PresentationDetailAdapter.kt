@@ -34,7 +34,7 @@ class PresentationDetailAdapter(
     private val lifecycleOwner: LifecycleOwner,
     private val diffItemCallback: Companion,
     private val presentationDetailCallbacks: PresentationDetailCallbacks,
-) : MovableListAdapter<SelectableItem<DownloadableItem<ListEntry>>>(DIFF_CALLBACK) {
+) : MovableListAdapter<SelectableItem<DownloadableItem<ListEntry>>, PresentationDetailAdapter.PresentationEntryViewHolder>(DIFF_CALLBACK) {
 
     var itemTouchHelper: ItemTouchHelper? = null
     var actionMode = false
@@ -107,14 +107,14 @@ class PresentationDetailAdapter(
                         crossfade(true)
                     }
                 }
-                subtitle = entry.description
-                duration = getDuration(entry)
-                mediaIconResId = entry.assetType.iconId
+                setSubtitle(entry.description)
+                setDuration(getDuration(entry))
+                setMediaIconResId(entry.assetType.iconId)
                 actionIconResId = entry.actionIcon
             } else {
-                subtitle = MediaContentUtil.buildUnknownMediaDescription(context, entry.assetType)
-                duration = null
-                mediaIconResId = 0
+                setSubtitle(MediaContentUtil.buildUnknownMediaDescription(context, entry.assetType))
+                setDuration(null)
+                setMediaIconResId(0)
                 context?.let {
                     mediaThumbnail.imageView.load(ContextCompat.getDrawable(it, R.drawable.ic_unknown_media))
                 }

@@ -38,10 +38,10 @@ import org.valnoria.mobile.ui.selection.SelectableItemsProvider
 
 class PresentationDetailViewModel @Inject constructor(
     private val analytics: Analytics,
-    private val presentationRepository: PresentationRepository,
-    private val entryRepository: ListEntryRepository,
+    val presentationRepository: PresentationRepository,
+    val entryRepository: ListEntryRepository,
     private val sync: Sync,
-    private val downloadManager: LMLDownloadManager,
+    val downloadManager: LMLDownloadManager,
 ) : BaseViewModel<PresentationDetailViewModel.Event>(), CoroutineScope {
 
     /**
@@ -56,7 +56,7 @@ class PresentationDetailViewModel @Inject constructor(
     private val presentationIdStateFlow = MutableStateFlow<String?>(null)
     private val verifyAssetOnQueueEventStateFlow = MutableStateFlow<String?>(null)
 
-    private val _presentationTitleStateFlow = MutableStateFlow("")
+    val _presentationTitleStateFlow = MutableStateFlow("")
     val presentationTitleFlow: Flow<String> = _presentationTitleStateFlow
     /**
      * The title is mirrored into a StateFlow so that copyToCollection can read the current title
@@ -141,7 +141,7 @@ class PresentationDetailViewModel @Inject constructor(
         if (collectionType == CollectionType.PLAYLIST) {
             // This check reads the cached entries, not the asset id list, so both must come from
             // the same emission of the entry flow.
-            val containsIncompatibleAssets = presentationEntriesStateFlow.value.any { !it.item.assetType.isCompatibleWithPlaylist }
+            val containsIncompatibleAssets = presentationEntriesStateFlow.value.any { !it.item.assetType.isCompatibleWithPlaylist() }
             if (containsIncompatibleAssets) {
                 if (filterIncompatibleAssets) {
                     val entries = filterAssetsIncompatibleWithPlaylists()
@@ -160,7 +160,7 @@ class PresentationDetailViewModel @Inject constructor(
 
     private fun filterAssetsIncompatibleWithPlaylists(): List<ListEntry> {
         val entries = presentationEntriesStateFlow.value.map { it.item }
-        val (compatible, incompatible) = entries.partition { it.assetType.isCompatibleWithPlaylist }
+        val (compatible, incompatible) = entries.partition { it.assetType.isCompatibleWithPlaylist() }
         // Close the gaps left in the display order by the removed incompatible entries
         val adjustedEntries = compatible.map { entry ->
             val besideIncompatibleCount = incompatible.count { it.displayOrder < entry.displayOrder }
@@ -174,13 +174,13 @@ class PresentationDetailViewModel @Inject constructor(
         return adjustedEntries
     }
 
-    private fun getTotalTime(list: List<DownloadableItem<ListEntry>>?): Long {
+    fun getTotalTime(list: List<DownloadableItem<ListEntry>>?): Long {
         // A null list or a null duration counts as 0, so the total is never null. The value is in
         // milliseconds, since the cast path divides it by 1000.
         return list?.sumOf { it.item.duration ?: 0L } ?: 0L
     }
 
-    private fun mapForDownloads(entries: List<ListEntry>?): List<DownloadableItem<ListEntry>> {
+    fun mapForDownloads(entries: List<ListEntry>?): List<DownloadableItem<ListEntry>> {
         // Text slides are left out of the download totals because they have nothing to download,
         // yet they stay in the returned list below. A null entry list gives empty totals and an
         // empty list.
@@ -271,7 +271,7 @@ class PresentationDetailViewModel @Inject constructor(
         }
     }
 
-    private fun updatePresentationTitle(title: String) {
+    fun updatePresentationTitle(title: String) {
         presentationIdStateFlow.value?.let { presentationId ->
             presentationRepository.updatePlaylist(presentationId, title)
         }
@@ -372,7 +372,7 @@ class PresentationDetailViewModel @Inject constructor(
                 analytics.postEvent("Content play", mapOf("content type" to "presentation"))
                 val entries = presentationEntriesStateFlow.value
                 // Converts the total from milliseconds to whole seconds, so 125500 ms becomes 125.
-                analytics.setAnalyticData(StopPresentationData(getTotalTime(entries) / 1000, entries.size))
+                analytics.analyticData = StopPresentationData(getTotalTime(entries) / 1000, entries.size)
                 sendEvent(Event.ShowCastDashboard(CastDashboardData(presentationId, demoMode)))
             } else {
                 sendEvent(Event.ShowFirstEntry(presentationId))

@@ -18,7 +18,7 @@ import org.valnoria.mobile.ui.selection.SelectableItem
  * multi-select.
  */
 class PresentationsAdapter(private val presentationClickListener: PresentationClickListener) :
-    ListAdapter<SelectableItem<out PlayAndPresentlistView>, PresentationsAdapter.PresentationlistItemViewHolder>(DIFF_CALLBACK) {
+    ListAdapter<SelectableItem<out PlayAndPresentlistView>, PresentationsAdapter.PresentationlistItemViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<SelectableItem<out PlayAndPresentlistView>>) {
 
     interface PresentationClickListener {
         fun onPresentationClicked(presentationlist: PlayAndPresentlistView)
@@ -74,7 +74,7 @@ class PresentationsAdapter(private val presentationClickListener: PresentationCl
 
         // Posted so the images are set after the view has been laid out.
         presentationItem.post {
-            presentationItem.setImages(thumbs, itemPlaceholder = R.drawable.ic_lds_content_24dp, defaultIconColor = ContextCompat.getColor(holder.binding.root.context, R.color.default_icon))
+            presentationItem.setImages(thumbs, placeholderResId = R.drawable.ic_lds_content_24dp, placeholderColorTint = ContextCompat.getColor(holder.binding.root.context, R.color.default_icon))
         }
 
         // Runs on every bind because holders are reused and would otherwise keep another row's

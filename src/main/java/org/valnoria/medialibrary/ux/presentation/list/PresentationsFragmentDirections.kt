@@ -12,18 +12,17 @@ public class PresentationsFragmentDirections private constructor() {
          * Each helper forwards to the shared AddToNavDirections, so these destinations match those
          * reached from other screens.
          */
-        public fun globalAddToCollectionFragment(assetIdArray: Array<String?>,
+        public fun globalAddToCollectionFragment(assetIdArray: Array<String>,
                 collectionType: CollectionType): NavDirections = org.valnoria.medialibrary.AddToNavDirections.globalAddToCollectionFragment(assetIdArray,
             collectionType)
 
         /**
-         * Only this one accepts a null array; the other two require an array, although its entries
-         * may be null.
+         * Only this one accepts a null array; the other two require an array.
          */
-        public fun globalToAddToPlaylistsFragment(assetIdArray: Array<String?>?): NavDirections =
+        public fun globalToAddToPlaylistsFragment(assetIdArray: Array<String>?): NavDirections =
                 org.valnoria.medialibrary.AddToNavDirections.globalToAddToPlaylistsFragment(assetIdArray)
 
-        public fun globalToAddToPresentationsFragment(assetIdArray: Array<String?>): NavDirections
+        public fun globalToAddToPresentationsFragment(assetIdArray: Array<String>): NavDirections
                 =
                 org.valnoria.medialibrary.AddToNavDirections.globalToAddToPresentationsFragment(assetIdArray)
     }

@@ -167,7 +167,7 @@ class PresentationsViewModel @Inject constructor(
     }
 
     fun sort(sort: PresentationsSort) {
-        prefs.setPresentationSort(sort)
+        prefs.presentationSort = sort
     }
 
     private fun clearSelectedIds() {
