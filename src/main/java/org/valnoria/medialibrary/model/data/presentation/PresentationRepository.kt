@@ -43,7 +43,7 @@ class PresentationRepository @Inject constructor(
     private val mainDatabaseWrapper: MainDatabaseWrapper,
     internal val mediaRepository: MediaRepository,
     private val favoriteRepository: FavoriteRepository,
-    val listEntryRepository: ListEntryRepository,
+    private val listEntryRepository: ListEntryRepository,
     private val toastUtil: ToastUtil,
     private val fileUtil: FileUtil,
     private val gson: Gson,
@@ -127,7 +127,23 @@ class PresentationRepository @Inject constructor(
             // All deletions share one transaction, so a failure partway leaves none of the
             // selected playlists changed.
             database.withTransaction {
-                deleteSelectedPlaylistsBlock(selectedIds, database)
+                for (presentationId in selectedIds) {
+                    database.presentationlistDao.findByPlaylistId(presentationId)?.also { presentationlist ->
+                        val dirty = presentationlist.dirty
+                        // Entries that are dirty or flagged newData are soft-deleted: deleteFlag
+                        // and dirty are set so the deletion can still be recorded, and the row
+                        // stays. Entries that are neither are removed outright. Unknown ids are
+                        // skipped.
+                        if (dirty || presentationlist.newData) {
+                            presentationlist.deleteFlag = true
+                            presentationlist.dirty = true
+                            presentationlist.lastModified = LocalDateTime.now()
+                            database.presentationlistDao.update(presentationlist)
+                        } else {
+                            database.presentationlistDao.delete(presentationlist)
+                        }
+                    }
+                }
             }
         }
     }

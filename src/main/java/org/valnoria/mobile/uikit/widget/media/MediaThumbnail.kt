@@ -58,7 +58,7 @@ open class MediaThumbnail @JvmOverloads constructor(
     private val mediaTypeLabel: TextView
     private var defaultTintId = 0
 
-    val imageView: ImageView
+    private val imageView: ImageView
     private val actionIconView: ImageView
     private val progressBar: ProgressBar
 
@@ -101,6 +101,11 @@ open class MediaThumbnail @JvmOverloads constructor(
             mMediaIconTint = tint
             setImageResource(mediaIconView, mMediaIconResId ?: 0, mMediaIconTint)
         }
+
+    /**
+     * @return the image view
+     */
+    fun getImageView(): ImageView = imageView
 
     /**
      * @return the progress bar
