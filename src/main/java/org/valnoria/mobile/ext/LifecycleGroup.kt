@@ -44,6 +44,9 @@ class LifecycleGroup(val lifecycleOwner: LifecycleOwner) {
     fun <E> ReceiveChannel<E>.receiveWhen(state: Lifecycle.State, action: suspend (E) -> Unit): Job =
         collect(lifecycleOwner, state, action)
 
+    fun <E> ReceiveChannel<E>.collectWithLifecycle(owner: LifecycleOwner, state: Lifecycle.State, action: suspend (E) -> Unit): Job =
+        collect(owner, state, action)
+
     /**
      * Suspending forms for callers that launch themselves; they return only when the owner is
      * destroyed.

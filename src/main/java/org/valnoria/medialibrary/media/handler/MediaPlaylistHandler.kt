@@ -53,12 +53,12 @@ internal class MediaPlaylistHandler(
     override val notificationId = NotificationIds.MEDIA_PLAYBACK.notificationId
 
     override fun next() {
-        (analytics.getAnalyticData() as? StopPlaylistData)?.incrementForwardCount()
+        (analytics.analyticData as? StopPlaylistData)?.incrementForwardCount()
         super.next()
     }
 
     override fun previous() {
-        (analytics.getAnalyticData() as? StopPlaylistData)?.incrementBackwardCount()
+        (analytics.analyticData as? StopPlaylistData)?.incrementBackwardCount()
         super.previous()
     }
 

@@ -69,8 +69,8 @@ class CastDashboardPagerViewModel @Inject constructor(
             // The playlist is reloaded on every emission with playWhenReady false, so a list
             // update never starts playback by itself.
             mediaPlaylistManager.loadPlaylist(
-                entryInfos.map { it.mapToMediaPlaylistItem(downloadedMediaUtil = downloadedMediaUtil, isLocked = false) },
-                playWhenReady = false,
+                entryInfos.map { it.mapToMediaPlaylistItem(downloadedMediaUtil = downloadedMediaUtil) },
+                startPaused = true,
             )
         }
         .flowOn(Dispatchers.IO)
@@ -165,7 +165,7 @@ class CastDashboardPagerViewModel @Inject constructor(
     }
 
     fun onPageSelected(position: Int) {
-        (analytics.analyticData as? StopPresentationData)?.indexViewed = position
+        (analytics.analyticData as? StopPresentationData)?.setIndexViewed(position)
         _selectedPageIndexStateFlow.value = position
 
         // NO_POSITION is still stored as the selected page above, so any real playlist index that

@@ -80,7 +80,7 @@ class CastEntryListFragment : Hilt_CastEntryListFragment(), CastEntryAdapter.Cas
         setupViewModel()
         // Observers are registered before the id is assigned, so the first entries, title and
         // details the view model emits for this presentation are already observed.
-        entryListViewModel.presentationId = presentationId
+        entryListViewModel.setPresentationId(presentationId)
     }
 
     private fun setupViewModel() {
@@ -106,7 +106,7 @@ class CastEntryListFragment : Hilt_CastEntryListFragment(), CastEntryAdapter.Cas
         }
         pagerViewModel.selectedIdLiveData.observe(viewLifecycleOwner) {
             it?.let { (entryId) ->
-                entryListViewModel.selectedId = entryId
+                entryListViewModel.setSelectedId(entryId)
             }
         }
     }

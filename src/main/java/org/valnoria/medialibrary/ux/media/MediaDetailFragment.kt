@@ -19,7 +19,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil.load
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -283,8 +283,8 @@ class MediaDetailFragment : Hilt_MediaDetailFragment() {
 
         // fillViewport lets the content, and so the player, stretch to the full screen height
         // while in fullscreen.
-        binding.mediaDetailScrollView.fillViewport = isFullscreen
-        binding.mediaDetailScrollView.setLocked(isFullscreen)
+        binding.mediaDetailScrollView.isFillViewport = isFullscreen
+        binding.mediaDetailScrollView.locked = isFullscreen
 
         binding.playerStatusBarView.isGone = isFullscreen
         updateViewMargins(isFullscreen)

@@ -73,7 +73,7 @@ class MediaDetailViewModel @Inject constructor(
     val favoriteFlow = favoriteRepository.getFavoriteStatusFlow(assetId)
 
     val downloadedLiveData: LiveData<Boolean> = mediaRepository.getDownloadedStatus(assetId)
-    val downloadProgressLiveData: LiveData<InstallProgress?> =
+    val downloadProgressLiveData: LiveData<InstallProgress> =
         downloadManager.getInstallStatusLiveData(assetId)
 
     override fun onCleared() {
@@ -177,7 +177,7 @@ class MediaDetailViewModel @Inject constructor(
         if (selectedId == currentAsset.assetId) {
             analytics.postScreen(
                 "View asset detail",
-                mapOf("asset id" to currentAsset.assetId, "title" to currentAsset.title, "type" to currentAsset.assetType.filter)
+                mutableMapOf("asset id" to currentAsset.assetId, "title" to currentAsset.title, "type" to currentAsset.assetType.filter)
             )
         }
     }

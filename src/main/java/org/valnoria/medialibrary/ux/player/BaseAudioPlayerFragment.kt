@@ -183,18 +183,18 @@ abstract class BaseAudioPlayerFragment : ToolbarFragment() {
         audioPlayerControls.setOnTouchListener(ControlsTouchListener(audioPlayerControls.context))
         audioPlayerControls.setCanHide(true)
 
-        audioPlayerControls.setOnVisibilityChangeListener { visible ->
+        audioPlayerControls.onVisibilityChangeListener = { visible ->
             showToolbar(visible)
         }
 
         // After a playback error the controls are disabled and the error text is shown; nothing
         // here re-enables them.
-        audioPlayerControls.setOnErrorListener {
+        audioPlayerControls.onErrorListener = {
             audioPlayerControls.isEnabled = false
             audioPlayerErrorTextView.visibility = View.VISIBLE
         }
 
-        audioPlayerControls.setFullscreenClickListener { onFullscreenClicked() }
+        audioPlayerControls.fullscreenClickListener = { onFullscreenClicked() }
 
         // System UI and the controls are shown and hidden together: visible system bars show the
         // controls, and any hidden flag hides them.
@@ -215,7 +215,7 @@ abstract class BaseAudioPlayerFragment : ToolbarFragment() {
         if (audioPlayerControls.isPlaying) {
             // While playing, the controls auto-hide after 2000 ms; when paused they stay on
             // screen.
-            audioPlayerControls.hideDelayed(2000)
+            audioPlayerControls.hide(true)
         }
     }
 

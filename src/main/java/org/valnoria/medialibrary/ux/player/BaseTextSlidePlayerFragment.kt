@@ -45,7 +45,7 @@ abstract class BaseTextSlidePlayerFragment : ToolbarFragment() {
 
         setToolbar(binding.textSlidePlayerToolbar)
 
-        binding.documentViewer.setSingleClickListener { onPlayerClicked() }
+        binding.documentViewer.singleClickListener = { onPlayerClicked() }
         binding.textSlidePlayerConstraintLayout.setOnClickListener { onPlayerClicked() }
 
         updateLayoutPadding(resources.configuration)

@@ -24,7 +24,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import coil.Coil
 import coil.request.ImageRequest
 import com.google.android.material.snackbar.Snackbar
@@ -43,6 +43,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.databinding.DownloadActionBinding
 import org.valnoria.medialibrary.databinding.EntryDetailFragmentBinding
+import org.valnoria.medialibrary.download.DownloadUiUtil
 import org.valnoria.medialibrary.intent.InternalIntents
 import org.valnoria.medialibrary.model.data.entry.EntryInfo
 import org.valnoria.medialibrary.model.data.media.MediaType
@@ -92,7 +93,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
 
     override val menuResId: Int = R.menu.menu_entry_detail
 
-    private lateinit var binding: EntryDetailFragmentBinding
+    internal lateinit var binding: EntryDetailFragmentBinding
 
     @Inject
     lateinit var timeUtil: LdsTimeUtil
@@ -109,19 +110,19 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
     @Inject
     lateinit var internalIntents: InternalIntents
 
-    private val args by navArgs<EntryDetailPageFragmentArgs>()
+    internal val args by navArgs<EntryDetailPageFragmentArgs>()
 
     override val displayHomeAsUp: Boolean = true
 
-    private val entryDetailViewModel by viewModels<EntryDetailViewModel>()
+    internal val entryDetailViewModel by viewModels<EntryDetailViewModel>()
 
     private val entryPagerViewModel by activityViewModels<EntryPagerViewModel>()
 
-    private val globalMediaStateViewModel by activityViewModels<GlobalMediaStateViewModel>()
+    internal val globalMediaStateViewModel by activityViewModels<GlobalMediaStateViewModel>()
 
     private var trimBarVisible = false
 
-    private var assetTrimJob: Job? = null
+    internal var assetTrimJob: Job? = null
 
     private val fragmentJob = Job()
 
@@ -131,7 +132,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
 
     private var favoriteMenuItem: MenuItem? = null
 
-    private var downloadActionBinding: DownloadActionBinding? = null
+    internal var downloadActionBinding: DownloadActionBinding? = null
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + fragmentJob
@@ -165,7 +166,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
             entryDetailViewModel.onPlayClick(true)
         }
         binding.entryMediaHero.imageView.scaleType = ImageView.ScaleType.FIT_CENTER
-        binding.entryMediaHero.setPlayButtonVisible(false)
+        binding.entryMediaHero.playButtonVisible = false
         binding.entryDetailConstraintLayout.setOnClickListener {
             hideKeyboard()
         }
@@ -186,12 +187,12 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         }
         // The number of frames shown depends on the trim bar size, so frames are reloaded when it
         // changes.
-        binding.trimBar.setTrimBarSizeChangedListener {
+        binding.trimBar.trimBarSizeChangedListener = {
             entryDetailViewModel.loadFramesFromVideo()
         }
         // While a trim handle is dragged, the pager is locked so the drag is not taken as a page
         // swipe.
-        binding.trimBar.setAllowScrollingListener { allow ->
+        binding.trimBar.allowScrollingListener = { allow ->
             entryPagerViewModel.lockScrolling(!allow)
         }
 
@@ -201,7 +202,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         binding.playerContainer.bringToFront()
 
         //region Trim Timestamp Bar
-        binding.trimTimestampBar.setTimestampTransformer { miliseconds ->
+        binding.trimTimestampBar.timestampTransformer = { miliseconds ->
             timeUtil.formatMediaInterval(miliseconds) ?: ""
         }
 
@@ -262,7 +263,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         // The status bar height can change with orientation, so the spacer is measured again.
         binding.playerStatusBarView.setHeight(ldsUiUtil.getStatusBarHeight(binding.playerStatusBarView.context))
         setPlayerContainerVisible(visible)
-        globalMediaStateViewModel.isFullscreen = fullscreen
+        globalMediaStateViewModel.setFullscreen(fullscreen)
     }
 
     override fun prepareOptionsMenu(menu: Menu) {
@@ -332,17 +333,17 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         LifecycleGroup(viewLifecycleOwner).run {
             entryPagerViewModel.scrollLockFlow
                 .collectWithLifecycle(lifecycleOwner, Lifecycle.State.RESUMED) {
-                    binding.entryDetailScrollView.setScrollingEnabled(!it)
+                    binding.entryDetailScrollView.locked = it
                 }
 
             entryPagerViewModel.selectedEntryIdFlow
                 .collectWithLifecycle(lifecycleOwner, Lifecycle.State.STARTED) { selectedEntryId ->
                     // If user changes the entry, then stop the playback
-                    val visibleEntryId = entryDetailViewModel.entryInfo?.entry?.id
+                    val visibleEntryId = entryDetailViewModel.entryInfo?.entry?.entryId
                     // Leaving this page for another entry stops shared playback so audio or video
                     // does not continue off screen.
                     if (visibleEntryId != selectedEntryId) {
-                        globalMediaStateViewModel.stopPlayer()
+                        globalMediaStateViewModel.exitPlayer()
                     }
                 }
         }
@@ -386,18 +387,11 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
             }
 
             entryDetailViewModel.downloadedFlow.collectWithLifecycle(lifecycleOwner, Lifecycle.State.STARTED) { downloaded ->
-                downloadActionBinding?.downloaded = downloaded
+                downloadActionBinding?.downloadIconView?.setImageResource(if (downloaded) R.drawable.ic_downloaded_24 else R.drawable.ic_download_24)
             }
 
             entryDetailViewModel.downloadProgressFlow.collectWithLifecycle(lifecycleOwner, Lifecycle.State.STARTED) { downloadProgress ->
-                if (downloadProgress == 100) {
-                    downloadActionBinding?.progressText = null
-                    downloadActionBinding?.downloadInProgress = false
-                } else {
-                    downloadActionBinding?.progressText = "$downloadProgress%"
-                    downloadActionBinding?.downloadProgress = downloadProgress
-                    downloadActionBinding?.downloadInProgress = true
-                }
+                downloadActionBinding?.downloadProgressView?.let { DownloadUiUtil.showInstallProgress(downloadProgress, it) }
             }
 
             // Events are handled only while RESUMED, so dialogs, share sheets and snackbars are
@@ -417,7 +411,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         }
     }
 
-    private fun updateTrimBar(
+    internal fun updateTrimBar(
         position: Int,
         timestamp: Long,
         onDrag: Boolean
@@ -426,8 +420,8 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         // is moved.
         if (!onDrag) {
             // release trim handles
-            val adjustedTrimStartTimeInMillis = binding.trimBar.getAdjustedStartTimeInMillis()
-            val adjustedTrimEndTimeInMillis = binding.trimBar.getAdjustedEndTimeInMillis()
+            val adjustedTrimStartTimeInMillis = binding.trimBar.adjustedStartTimeInMillis
+            val adjustedTrimEndTimeInMillis = binding.trimBar.adjustedEndTimeInMillis
             entryDetailViewModel.setTrimPositions(adjustedTrimStartTimeInMillis, adjustedTrimEndTimeInMillis)
         }
 
@@ -441,8 +435,8 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         binding.trimBar.isVisible = !fullscreen && trimBarVisible
         binding.playerContainer.setFullscreenWidthAndHeight(fullscreen)
         binding.entryDetailScrollView.setFullscreenWidth(fullscreen)
-        binding.entryDetailScrollView.fillViewport = fullscreen
-        binding.entryDetailScrollView.setLocked(fullscreen)
+        binding.entryDetailScrollView.isFillViewport = fullscreen
+        binding.entryDetailScrollView.locked = fullscreen
         binding.fullscreenExcludesGroup.isVisible = !fullscreen
         updateViewMargins(fullscreen)
         // In fullscreen the scroll view is locked, so it is scrolled to the top first to keep the
@@ -460,7 +454,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
 
             is EntryDetailViewModel.EntryEvent.ShowRemoveDialog -> {
                 context?.let {
-                    DialogUtil.showRemoveDownloadDialog(it, callback = {
+                    DialogUtil.showRemoveDownloadDialog(it, onPositiveClick = {
                         entryDetailViewModel.removeDownload()
                     })
                 }
@@ -499,17 +493,17 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         when (info.asset.assetType) {
             is MediaType.Video -> {
                 binding.entryMediaHero.setDuration(timeUtil.formatMediaInterval(info.asset.duration ?: 0L))
-                binding.entryMediaHero.setPlayButtonVisible(true)
+                binding.entryMediaHero.playButtonVisible = true
                 trimBarVisible = true
             }
             is MediaType.Audio -> {
                 binding.entryMediaHero.setDuration(timeUtil.formatMediaInterval(info.asset.duration ?: 0L))
-                binding.entryMediaHero.setPlayButtonVisible(true)
+                binding.entryMediaHero.playButtonVisible = true
                 trimBarVisible = true
             }
             is MediaType.Text -> {
                 binding.entryMediaHero.setDuration(null)
-                binding.entryMediaHero.setPlayButtonVisible(false)
+                binding.entryMediaHero.playButtonVisible = false
                 trimBarVisible = false
 
                 // Text slides are shown at once in the player container. The info block and play
@@ -524,7 +518,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
             }
             else -> {
                 binding.entryMediaHero.setDuration(null)
-                binding.entryMediaHero.setPlayButtonVisible(false)
+                binding.entryMediaHero.playButtonVisible = false
                 trimBarVisible = false
             }
         }
@@ -615,7 +609,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         assetTrimJob?.cancel()
         binding.trimBar.clearFrames()
 
-        val frameCount = binding.trimBar.frameDisplayCount
+        val frameCount = binding.trimBar.frameDisplayCount.toLong()
         // frameCount is the divisor in getFrames, so returning here on 0 avoids a division by zero
         // and leaves the trim bar with no frames and no loading state.
         if (frameCount == 0L) {
@@ -639,7 +633,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         // 0.
         val frameIntervalInMicroSecond = TimeUnit.MILLISECONDS.toMicros(asset.duration ?: 0L) / frameCount
         val metadataRetriever = MediaMetadataRetriever()
-        val mediaUri = downloadedMediaUtil.getMediaUri(asset, deletable = false)
+        val mediaUri = downloadedMediaUtil.getMediaUri(asset)
 
         // MediaMetadataRetriever calls block and do not observe coroutine cancellation. The scope
         // is checked here and before every frame so that a cancelled job stops between calls.

@@ -17,7 +17,7 @@ internal suspend fun EntryDetailPageFragment.watchScrollLock(
 ) {
     lifecycleGroup.lifecycleOwner.repeatOnLifecycle(minState) {
         flow.collectLatest { locked ->
-            binding.entryDetailScrollView.setLocked(locked)
+            binding.entryDetailScrollView.locked = locked
         }
     }
 }

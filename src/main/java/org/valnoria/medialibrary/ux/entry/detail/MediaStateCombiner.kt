@@ -12,7 +12,7 @@ internal fun combineMediaState(
     entryInfo: EntryInfo,
     mediaEntryId: String?,
 ) = Triple(
-    isMediaStateRefreshed || (mediaState.isItemLoaded() && playlistItem?.asset?.assetId == entryInfo.asset.assetId && mediaEntryId == playlistItem?.asset?.assetId),
+    isMediaStateRefreshed || (mediaState?.isItemLoaded() == true && playlistItem?.asset?.assetId == entryInfo.asset.assetId && mediaEntryId == playlistItem?.asset?.assetId),
     isMediaStateRefreshed,
     entryInfo.asset.assetType,
 )

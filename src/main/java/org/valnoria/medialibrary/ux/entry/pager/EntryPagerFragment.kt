@@ -77,7 +77,7 @@ internal class EntryPagerFragment : Hilt_EntryPagerFragment() {
         group.lifecycleOwner.lifecycleScope.launch {
             group.lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 entryIdsFlow.collectLatest { entryIds ->
-                    adapter?.setEntryIds(entryIds.entryIds)
+                    adapter?.entryIds = entryIds.entryIds
                     // -1 means no initial position, so the pager keeps its current page; the view
                     // model is still told the position, even -1.
                     if (entryIds.initialPosition != -1) {

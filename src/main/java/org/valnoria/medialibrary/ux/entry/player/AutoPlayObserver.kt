@@ -8,7 +8,7 @@ private class AutoPlayObserver(
      */
     override fun invoke(autoPlay: Boolean) {
         if (autoPlay) {
-            f.entryDetailViewModel.play(autoPlay = true)
+            f.entryDetailViewModel.play(startPaused = false)
         }
     }
 }

@@ -17,13 +17,13 @@ internal suspend fun EntryAudioPlayerFragment.collectMediaPlaylistEvents(channel
                 // Without a context the event is consumed and dropped, with no dialog shown and no
                 // retry later.
                 context?.let {
-                    DialogUtil.showMeteredWarningDialog(it, callback = this@collectMediaPlaylistEvents.meteredWarningCallback)
+                    DialogUtil.showMeteredWarningDialog(it) { over -> if (over) entryDetailViewModel.play(ignoreMetered = true) }
                 }
             }
 
             is MediaPlaylistManager.Event.ShowNoNetwork -> {
                 context?.let {
-                    DialogUtil.showNoNetworkDialog(it, callback = this@collectMediaPlaylistEvents.noNetworkCallback)
+                    DialogUtil.showNoNetworkDialog(it, NoNetworkDismissCallback)
                 }
             }
 

@@ -65,7 +65,7 @@ class EntryAudioPlayerFragment : Hilt_EntryAudioPlayerFragment() {
     // endregion
 
     //region Views
-    private var downloadActionBinding: DownloadActionBinding? = null
+    internal var downloadActionBinding: DownloadActionBinding? = null
     private var favoriteMenuItem: MenuItem? = null
     //endregion
 
@@ -100,15 +100,8 @@ class EntryAudioPlayerFragment : Hilt_EntryAudioPlayerFragment() {
             globalMediaStateViewModel.fullscreenFlow.collect(lifecycleOwner, state = Lifecycle.State.RESUMED) { isFullscreen ->
                 Timber.d("onFullscreenDataChanged: $isFullscreen")
             }
-            // Controller connect and disconnect events attach or detach the manager; other
-            // playlist events are ignored here.
-            mediaPlaylistManager.eventChannel.collect(lifecycleOwner, state = Lifecycle.State.RESUMED) { playlistEvent ->
-                when (playlistEvent) {
-                    is MediaPlaylistManager.PlaylistEvent.OnControllerConnected -> setPlaylistManager(mediaPlaylistManager)
-                    is MediaPlaylistManager.PlaylistEvent.OnControllerDisconnected -> setPlaylistManager(null)
-                    else -> {}
-                }
-            }
+            // The metered-network warning and no-network notice are shown while RESUMED.
+            collectInLifecycle(mediaPlaylistManager.eventChannel, Lifecycle.State.RESUMED) { collectMediaPlaylistEvents(it) }
         }
     }
 
@@ -139,10 +132,10 @@ class EntryAudioPlayerFragment : Hilt_EntryAudioPlayerFragment() {
         with(LifecycleGroup(viewLifecycleOwner)) {
             // These flows run from STARTED, so the UI stays current while partly hidden, unlike
             // the RESUMED-only player observers.
-            entryDetailViewModel.entryInfoFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { onEntryInfoDataChanged(it) }
-            entryDetailViewModel.downloadedFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { onDownloadedDataChanged(it) }
-            entryDetailViewModel.downloadProgressFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { onDownloadProgressDataChanged(it) }
-            entryDetailViewModel.eventChannel.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { dataEventHandler.onDataEvent(it) }
+            entryDetailViewModel.entryInfoFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { EntryInfoAction(this@EntryAudioPlayerFragment)(it) }
+            entryDetailViewModel.downloadedFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { DownloadStateAction(this@EntryAudioPlayerFragment)(it) }
+            entryDetailViewModel.downloadProgressFlow.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { InstallProgressAction(this@EntryAudioPlayerFragment)(it) }
+            entryDetailViewModel.eventChannel.collect(lifecycleOwner, state = Lifecycle.State.STARTED) { if (it == EntryDetailViewModel.Event.ExitMediaPlayer) exitPlayer() }
         }
 
         // A null value leaves the icon unchanged. Before the menu is prepared, favoriteMenuItem is

@@ -13,6 +13,6 @@ private suspend fun LifecycleGroup.collectWhenStarted(
     // Collection runs only while the owner is at least in the given state and is cancelled when it
     // drops below.
     lifecycleOwner.repeatOnLifecycle(state) {
-        channel.collectEntryAudioPlayerEvents(f)
+        f.collectMediaPlaylistEvents(channel)
     }
 }

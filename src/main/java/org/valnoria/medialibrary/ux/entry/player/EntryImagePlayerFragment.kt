@@ -49,7 +49,7 @@ class EntryImagePlayerFragment : Hilt_EntryImagePlayerFragment() {
             // collectLatest cancels handling of an older selection when a newer id arrives, so
             // rapid paging settles on the last selected entry.
             entryDetailPagerViewModel.selectedEntryIdFlow.collectLatestWhen(Lifecycle.State.STARTED) { selectedEntryId ->
-                entryDetailViewModel.selectedId = selectedEntryId
+                entryDetailViewModel.setSelectedId(selectedEntryId)
                 // only the page showing this entry keeps its image api registered
                 if (selectedEntryId == entryId) {
                     mediaPlaylistManager.addMediaApi(imageApi)
@@ -69,7 +69,7 @@ class EntryImagePlayerFragment : Hilt_EntryImagePlayerFragment() {
                     is MediaPlaylistManager.Event.MediaPlaybackRequested -> {
                         // Fullscreen is set before the type check, so any playback request
                         // switches to fullscreen even when another page or media type handles it.
-                        globalMediaStateViewModel.isFullscreen = true
+                        globalMediaStateViewModel.setFullscreen(true)
                         // Every image page receives this event, so it acts only when the current
                         // item is an image for this page's entry; a null current item is ignored.
                         mediaPlaylistManager.currentItem?.let { currentItem ->

@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import dagger.hilt.android.AndroidEntryPoint
 
@@ -190,7 +190,7 @@ class EntryTextSlidePlayerFragment : Hilt_EntryTextSlidePlayerFragment(), SlideD
         super.onDestroy()
     }
 
-    override fun getUiUtil() = ldsUiUtil
+    override val uiUtil get() = ldsUiUtil
 
     override fun changeTheme(textSlideStyle: TextSlideStyle) {
         binding.documentViewer.setBackgroundColor(
@@ -203,7 +203,7 @@ class EntryTextSlidePlayerFragment : Hilt_EntryTextSlidePlayerFragment(), SlideD
     }
 
     override fun isFullscreen(): Boolean {
-        return globalMediaStateViewModel.isFullscreen()
+        return globalMediaStateViewModel.isFullscreen
     }
 
     /**

@@ -13,6 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.databinding.DownloadActionBinding
+import org.valnoria.medialibrary.download.DownloadUiUtil
 import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.medialibrary.ux.add.observeCollectionTypeSelection
 import org.valnoria.medialibrary.ux.add.showAddToCollectionSelector
@@ -33,7 +34,7 @@ class EntryVideoPlayerFragment : Hilt_EntryVideoPlayerFragment() {
     override val navigationIconRes = R.drawable.ic_clear_24
     override val menuResId = R.menu.menu_entry_detail
 
-    @Inject override lateinit var mediaPlaylistManager: MediaPlaylistManager
+    @Inject public override lateinit var mediaPlaylistManager: MediaPlaylistManager
     @Inject override lateinit var castManager: CastManager
     @Inject lateinit var ldsUiUtil: LdsUiUtil
 
@@ -77,10 +78,10 @@ class EntryVideoPlayerFragment : Hilt_EntryVideoPlayerFragment() {
             // the binding may still be null before the menu is prepared, in which case updates are
             // dropped.
             entryDetailViewModel.downloadedFlow.collectLatestWhen(Lifecycle.State.STARTED) { downloaded ->
-                downloadActionBinding?.downloaded = downloaded
+                downloadActionBinding?.downloadIconView?.setImageResource(if (downloaded) R.drawable.ic_downloaded_24 else R.drawable.ic_download_24)
             }
             entryDetailViewModel.downloadProgressFlow.collectLatestWhen(Lifecycle.State.STARTED) { progress ->
-                downloadActionBinding?.progress = progress
+                downloadActionBinding?.downloadProgressView?.let { DownloadUiUtil.showInstallProgress(progress, it) }
             }
             // Selection changes are applied only while RESUMED, so a pager page that is merely
             // started does not take over the shared detail view model.

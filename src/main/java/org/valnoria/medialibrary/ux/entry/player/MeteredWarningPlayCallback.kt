@@ -4,7 +4,7 @@ internal class MeteredWarningPlayCallback(private val fragment: EntryVideoPlayer
     override fun invoke(over: Boolean) {
         // Playback starts, taking focus, only when the dialog reports true.
         if (over) {
-            fragment.entryDetailViewModel.play(requestFocus = true)
+            fragment.entryDetailViewModel.play(ignoreMetered = true)
         }
     }
 }

@@ -15,6 +15,6 @@ internal suspend fun repeatCollectLatestFullscreen(state: Lifecycle.State, flow:
     lifecycleOwner.repeatOnLifecycle(state) {
         // collectLatest cancels a still-running collector when a newer value arrives, so only the
         // latest value is acted on.
-        flow.collectLatest(fullscreenCollector(fragment))
+        flow.collectLatest { fragment.updateFullscreen(it) }
     }
 }

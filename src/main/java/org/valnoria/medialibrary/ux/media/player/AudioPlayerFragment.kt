@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -93,7 +93,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
     private var downloadActionBinding: DownloadActionBinding? = null
     private var favoriteMenuItem: MenuItem? = null
 
-    override fun isFullscreen() = globalMediaStateViewModel.isFullscreen()
+    override val isFullscreen get() = globalMediaStateViewModel.isFullscreen
 
     override fun onFullscreenClicked() {
         globalMediaStateViewModel.onFullscreenClick()
@@ -195,7 +195,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
                 // the id when it matches its own assetId.
                 selectedIdFlow.collectLatest { id ->
                     if (id == assetId)
-                        mediaDetailViewModel.selectedId = id
+                        mediaDetailViewModel.setSelectedId(id)
                 }
             }
         }
@@ -217,9 +217,9 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
                             context?.let {
                                 DialogUtil.showMeteredWarningDialog(it) { confirmed ->
                                     if (confirmed) {
-                                        // Replaying with force = true after the metered-network
+                                        // Replaying with ignoreMetered = true after the metered-network
                                         // warning is confirmed; declining leaves playback stopped.
-                                        mediaDetailViewModel.play(force = true)
+                                        mediaDetailViewModel.play(ignoreMetered = true)
                                     }
                                 }
                             }
@@ -267,7 +267,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
         mediaPlaylistManager.setPlayerType(PlayerType.FULL)
 
         // Playback starts automatically on every resume.
-        mediaDetailViewModel.play(autoplay = true)
+        mediaDetailViewModel.play(startPaused = false)
     }
 
     override fun onPause() {

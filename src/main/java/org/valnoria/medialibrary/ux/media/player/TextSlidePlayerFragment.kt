@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -45,8 +45,7 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
     private val mediaDetailViewModel: MediaDetailViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val globalMediaStateViewModel: GlobalMediaStateViewModel by activityViewModels()
 
-    override val isFullscreen: Boolean
-        get() = globalMediaStateViewModel.isFullscreen
+    override fun isFullscreen(): Boolean = globalMediaStateViewModel.isFullscreen
     override val uiUtil: LdsUiUtil
         get() = ldsUiUtil
     override val displayHomeAsUp: Boolean = true
@@ -127,10 +126,10 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
         lifecycleGroup.lifecycleOwner.lifecycleScope.launch {
             lifecycleGroup.lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 mediaDetailPagerViewModel.selectedIdFlow.collectLatest {
-                    mediaDetailViewModel.selectedId = it
+                    mediaDetailViewModel.setSelectedId(it)
                     // Both conditions are needed: a selected page that is not fullscreen, or a
                     // fullscreen state whose page is not selected, falls to the removal branch.
-                    if (it == args.assetId && isFullscreen) {
+                    if (it == args.assetId && isFullscreen()) {
                         mediaDetailViewModel.play(true)
                         mediaPlaylistManager.addMediaApi(textSlideApi)
                     } else {
@@ -155,7 +154,7 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
                         // A playback request from the manager switches to fullscreen, which in
                         // turn hides the toolbar through fullscreenFlow.
                         MediaPlaylistManager.Event.MediaPlaybackRequested -> {
-                            globalMediaStateViewModel.isFullscreen = true
+                            globalMediaStateViewModel.setFullscreen(true)
                         }
                         else -> {
                         }
@@ -211,7 +210,7 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
      * playback.
      */
     override fun onPlayerClicked() {
-        if (isFullscreen) {
+        if (isFullscreen()) {
             exitPlayer()
         } else {
             mediaDetailViewModel.onPlayClick(false)

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import coil.load
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -172,9 +172,9 @@ class VideoPlayerFragment : Hilt_VideoPlayerFragment() {
                             // dropped without a dialog.
                             context?.let { context ->
                                 DialogUtil.showMeteredWarningDialog(context) {
-                                    // Playback is retried with allowMetered only when the dialog
+                                    // Playback is retried with ignoreMetered only when the dialog
                                     // reports acceptance; a refusal leaves playback stopped.
-                                    if (it) mediaDetailViewModel.play(allowMetered = true)
+                                    if (it) mediaDetailViewModel.play(ignoreMetered = true)
                                 }
                             }
                         }
