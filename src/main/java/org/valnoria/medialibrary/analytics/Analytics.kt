@@ -11,8 +11,8 @@ interface Analytics {
      * The default map is a fresh HashMap per call, so callers may add entries without affecting
      * other calls.
      */
-    fun postScreen(screen: String?, attributes: MutableMap<String, String> = HashMap())
-    fun postEvent(eventId: String?, attributes: MutableMap<String, String> = HashMap())
+    fun postScreen(screen: String, attributes: Map<String, String> = HashMap())
+    fun postEvent(eventId: String, attributes: Map<String, String> = HashMap())
     fun setDimensions(dimensions: List<String?>)
     fun updateDimensions(force: Boolean = false)
 

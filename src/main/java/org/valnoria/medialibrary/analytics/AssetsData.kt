@@ -23,7 +23,7 @@ abstract class AssetsData(protected val durationInSeconds: Long, private val ass
     protected var forward = 0
     protected var backward = 0
 
-    abstract fun toMap(): MutableMap<String?, String?>
+    abstract fun toMap(): Map<String, String>
 
     protected val secondsSinceStart: Long
         get() = ChronoUnit.SECONDS.between(startTime, LocalDateTime.now())

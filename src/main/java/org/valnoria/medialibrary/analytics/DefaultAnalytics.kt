@@ -92,7 +92,7 @@ class DefaultAnalytics(
         }
     }
 
-    override fun postEvent(eventId: String, attributes: MutableMap<String, String>) {
+    override fun postEvent(eventId: String, attributes: Map<String, String>) {
         updateDimensions()
         // Copies the map, so the caller's map is never changed by the added language entry.
         val data = attributes.toMutableMap()
@@ -100,7 +100,7 @@ class DefaultAnalytics(
         LDSAnalytics.logEvent(eventId, data)
     }
 
-    override fun postScreen(screen: String, attributes: MutableMap<String, String>) {
+    override fun postScreen(screen: String, attributes: Map<String, String>) {
         updateDimensions()
         val data = attributes.toMutableMap()
         data[EVENT_LANGUAGE_KEY] = prefs.getLanguageId()

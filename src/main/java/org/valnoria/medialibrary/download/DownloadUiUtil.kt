@@ -52,12 +52,12 @@ object DownloadUiUtil {
             }
 
             override fun setIndeterminate(indeterminate: Boolean) {
-                mediaListItem.isActionProgressIndeterminate = indeterminate
+                mediaListItem.setActionProgressIndeterminate(indeterminate)
             }
 
             override fun setVisible(visible: Boolean) {
-                mediaListItem.setActionIconResId(if (visible) R.drawable.ic_media_stop_dark else R.drawable.ic_download_24)
-                mediaListItem.isActionProgressVisible = visible
+                mediaListItem.actionIconResId = if (visible) R.drawable.ic_media_stop_dark else R.drawable.ic_download_24
+                mediaListItem.setActionProgressVisible(visible)
             }
         })
     }
@@ -65,15 +65,15 @@ object DownloadUiUtil {
     fun showInstallProgress(installProgress: InstallProgress, circularProgressView: CircularProgressView) {
         showInstallProgress(installProgress, object : ProgressView {
             override fun setMax(max: Int) {
-                circularProgressView.setMax(max)
+                circularProgressView.max = max
             }
 
             override fun setProgress(progress: Int) {
-                circularProgressView.setProgress(progress)
+                circularProgressView.progress = progress
             }
 
             override fun setIndeterminate(indeterminate: Boolean) {
-                circularProgressView.isIndeterminate = indeterminate
+                circularProgressView.indeterminate = indeterminate
             }
 
             override fun setVisible(visible: Boolean) {

@@ -19,5 +19,9 @@ class NetworkUtil @Inject constructor(private val connectivityManager: Connectiv
     val isActiveNetworkMetered: Boolean
         get() = connectivityManager.isActiveNetworkMetered
 
-    fun isConnected(): Boolean = activeNetworkInfo?.isConnected == true
+    /**
+     * With allowMetered false, a metered network (e.g. cellular) does not count as connected.
+     */
+    fun isConnected(allowMetered: Boolean = true): Boolean =
+        activeNetworkInfo?.isConnected == true && (allowMetered || !isActiveNetworkMetered)
 }

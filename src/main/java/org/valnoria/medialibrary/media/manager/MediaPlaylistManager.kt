@@ -91,11 +91,11 @@ class MediaPlaylistManager @Inject constructor(
     data class CurrentItemAndIndex(val currentItem: MediaPlaylistItem?, val index: Int)
 
     val currentItemAndIndexFlow: Flow<CurrentItemAndIndex> = combine(itemListFlow, _currentItemStateFlow) { itemList, currentItem ->
-        CurrentItemAndIndex(currentItem, indexOfEntry(itemList, currentItem))
+        CurrentItemAndIndex(currentItem, itemList.indexOfEntry(currentItem))
     }
 
     val currentIndexFlow: Flow<Int> = combine(itemListFlow, _currentItemStateFlow) { itemList, currentItem ->
-        indexOfEntry(itemList, currentItem)
+        itemList.indexOfEntry(currentItem)
     }
 
     override fun previous(): MediaPlaylistItem? {

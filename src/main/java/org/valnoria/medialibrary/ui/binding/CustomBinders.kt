@@ -84,7 +84,7 @@ object CustomBinders {
             }
             // Set to true only for text assets, so any other asset type turns media visibility
             // off.
-            item.isMediaVisible = textSlide
+            item.setMediaVisible(textSlide)
         }
 
     }

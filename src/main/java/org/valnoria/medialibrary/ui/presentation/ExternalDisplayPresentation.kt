@@ -59,7 +59,7 @@ class ExternalDisplayPresentation(
         // the previous media does not linger.
         videoView?.reset()
 
-        val mediaPlaylistItem = mediaPlaylistManager.getCurrentItem<MediaPlaylistItem>()
+        val mediaPlaylistItem = mediaPlaylistManager.getCurrentItem()
 
         // When there is no current item, nothing is shown or hidden; the views keep their previous
         // visibility after the reset.

@@ -48,9 +48,9 @@ class CastDashboardView @JvmOverloads constructor(context: Context, attrs: Attri
         with (binding.documentViewer) {
             // Title is hidden each time the theme is applied.
             hideTitle()
-            baseFontSizeCssValue = textSlideStyle.documentFontSize
+            setBaseFontSizeCssValue(textSlideStyle.documentFontSize)
             setBackgroundColor(ContextCompat.getColor(context, textSlideStyle.documentBackgroundColorId))
-            baseThemeCssValue = textSlideStyle.documentFontColorSchemeTheme
+            setBaseThemeCssValue(textSlideStyle.documentFontColorSchemeTheme)
         }
     }
 }

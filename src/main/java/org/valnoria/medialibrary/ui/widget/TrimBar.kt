@@ -128,7 +128,7 @@ class TrimBar @JvmOverloads constructor(
                     trimTimestampBar?.setActiveTouch(
                         TrimTimestampBar.ActiveTouch(
                             x = touchX.toInt(),
-                            time = getSliderTime(slider)
+                            progress = getSliderTime(slider)
                         )
                     )
                 }
@@ -213,7 +213,7 @@ class TrimBar @JvmOverloads constructor(
     }
 
     fun setSoundFile(soundFile: SoundFile?) {
-        waveformView.setSoundFile(soundFile)
+        waveformView.soundFile = soundFile
         waveformView.invalidate()
         showLoading(false)
     }

@@ -18,7 +18,7 @@ import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sqrt
 
-internal class TrimTimestampBar @JvmOverloads constructor(
+class TrimTimestampBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
@@ -36,7 +36,7 @@ internal class TrimTimestampBar @JvmOverloads constructor(
     private val markHeight by lazy { markSize * sqrt(3.0) / 2.0 } // in pixels
     private val textBounds = Rect()
     private val timestampRect = Rect()
-    private var duration: Long = 0
+    var duration: Long = 0
     private val backgroundPath = Path()
     private var activeTouch: ActiveTouch? = null
     private val fontMetrics = Paint.FontMetrics()
@@ -102,10 +102,6 @@ internal class TrimTimestampBar @JvmOverloads constructor(
 
             return backgroundPath
         }
-
-    fun setDuration(value: Long) {
-        duration = value
-    }
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)

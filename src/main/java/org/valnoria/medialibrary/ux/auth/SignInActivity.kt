@@ -43,17 +43,16 @@ class SignInActivity : Hilt_SignInActivity() {
     @Inject
     lateinit var prefs: Prefs
 
-    override val layoutResourceId: Int
-        get() = R.layout.activity_single_fragment_no_drawer
+    override fun getLayoutResourceId(): Int = R.layout.activity_single_fragment_no_drawer
 
     override fun getFragmentContainerId(): Int = R.id.container
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The binding is created from the same layoutResourceId the base class reports, so the
+        // The binding is created from the same getLayoutResourceId() the base class reports, so the
         // toolbar and container ids looked up below resolve in this layout.
-        binding = DataBindingUtil.setContentView(this, layoutResourceId)
+        binding = DataBindingUtil.setContentView(this, getLayoutResourceId())
 
         // Pads the app bar by the status bar height so the toolbar is not drawn under the status
         // bar.

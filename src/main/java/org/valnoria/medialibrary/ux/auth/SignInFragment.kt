@@ -34,7 +34,7 @@ class SignInFragment : Hilt_SignInFragment() {
 
         // Runs only after sign-in succeeds: mark the user as signed in, log the event, then run
         // sync registration.
-        setOnSignInSuccessListener {
+        onSignInSuccessListener = {
             syncPrefs.signedIn = true
 
             analytics.postEvent("User sign in")

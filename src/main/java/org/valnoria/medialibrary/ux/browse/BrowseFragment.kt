@@ -317,12 +317,10 @@ class BrowseFragment : Hilt_BrowseFragment() {
             }
         // The RecyclerView sets its column count from the minimum column width, so root screens
         // and collection screens can show a different number of columns.
-        binding.browseRecyclerView.setMinColumnWidth(resources.getDimensionPixelSize(columnWidthRes))
+        binding.browseRecyclerView.minColumnWidth = resources.getDimensionPixelSize(columnWidthRes)
     }
 
-    override fun getDisplayHomeAsUp(): Boolean {
-        return true
-    }
+    override val displayHomeAsUp = true
 
     private class BrowseSpanSizeLookup(private val recyclerView: RecyclerView, private val layoutManager: GridLayoutManager) : GridLayoutManager.SpanSizeLookup() {
 

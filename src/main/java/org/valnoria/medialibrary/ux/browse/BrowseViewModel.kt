@@ -276,7 +276,7 @@ class BrowseViewModel
                         // and a page list exists. Otherwise the mode is DISABLED, including before
                         // the first list arrives.
                         value = if (lastNetworkLoadEmptyLiveData.value == true) {
-                                mediaListLiveData.value?.let { getEmptyStateMode(it, networkUtil) }
+                                mediaListLiveData.value?.let { it.getEmptyStateMode(networkUtil) }
                                         ?: EmptyStateMode.DISABLED
                         } else {
                                 EmptyStateMode.DISABLED

@@ -74,13 +74,13 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
 
         ItemDownloadBinding.bind(holder.itemView).downloadListItem.apply {
 
-            title = item.title
+            setTitle(item.title)
 
-            subtitle = if (item.assetType is MediaType.Unknown) {
+            setSubtitle(if (item.assetType is MediaType.Unknown) {
                 MediaContentUtil.buildUnknownMediaDescription(context, item.assetType)
             } else {
                 item.description
-            }
+            })
 
             val thumbArg = if (item.assetType is MediaType.Unknown) ContextCompat.getDrawable(context, R.drawable.ic_unknown_media) else ImageRenditions(item.thumbnail)
             mediaThumbnail.imageView.load(thumbArg) {
@@ -92,10 +92,10 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
             // Only the downloaded case hides the progress indicator; otherwise its visibility is
             // left to the install-progress observer.
             if (item.downloaded) {
-                isActionProgressVisible = false
+                setActionProgressVisible(false)
             }
 
-            duration = getDuration(item)
+            setDuration(getDuration(item))
             toggleSelectionMode(actionMode, t.selected)
 
             mediaThumbnail.mediaIconResId = when(item.assetType) {

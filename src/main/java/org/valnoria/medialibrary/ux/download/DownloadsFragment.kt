@@ -147,7 +147,7 @@ class DownloadsFragment : Hilt_DownloadsFragment(), BottomNavigationRootFragment
         downloadsViewModel.totalSizeLiveData.observe(viewLifecycleOwner) { totalSize ->
             if (totalSize != null) {
                 requireView().findViewById<LineItem>(R.id.totalSizeLineItem)
-                    .subtitle = LdsFileUtil.byteCountToDisplaySize(totalSize)
+                    .setSubtitle(LdsFileUtil.byteCountToDisplaySize(totalSize))
             } else {
                 Timber.i("Cannot post null value to a non-null LiveData")
             }
@@ -155,7 +155,7 @@ class DownloadsFragment : Hilt_DownloadsFragment(), BottomNavigationRootFragment
 
         downloadsViewModel.actionModeLiveData.observe(viewLifecycleOwner) { actionMode ->
             if (actionMode != null) {
-                adapter?.setActionMode(actionMode)
+                adapter?.actionMode = actionMode
                 requireView().findViewById<AppBarLayout>(R.id.downloadsActionAppBar).visibility =
                     if (actionMode) View.VISIBLE else View.GONE
                 // The total-size line is hidden in action mode, and this observer and the list
@@ -257,10 +257,10 @@ class DownloadsFragment : Hilt_DownloadsFragment(), BottomNavigationRootFragment
     }
 
     private fun setupClickListeners(downloadsAdapter: DownloadsAdapter) {
-        downloadsAdapter.setOnClickListener {
+        downloadsAdapter.onClickListener = {
             downloadsViewModel.onAssetClicked(it)
         }
-        downloadsAdapter.setOnLongClickListener {
+        downloadsAdapter.onLongClickListener = {
             // A long press selects the item only when it is handled by entering action mode, and
             // its Boolean result is what the listener returns.
             downloadsViewModel.enterActionMode().also { actionMode ->
@@ -269,7 +269,7 @@ class DownloadsFragment : Hilt_DownloadsFragment(), BottomNavigationRootFragment
                 }
             }
         }
-        downloadsAdapter.setOnRemoveClickListener {
+        downloadsAdapter.onRemoveClickListener = {
             downloadsViewModel.onRemoveAssetClicked(it)
         }
     }

@@ -42,12 +42,10 @@ class DownloadsViewModel @Inject constructor(
         object ShowContentUnavailable : Event()
     }
 
-    private val totalSizeLiveData: LiveData<Long> = mediaRepository.totalDownloadSizeFlow.asLiveData()
-    fun getTotalSizeLiveData(): LiveData<Long> = totalSizeLiveData
+    val totalSizeLiveData: LiveData<Long> = mediaRepository.getTotalDownloadSizeFlow().asLiveData()
 
     private val actionModeStateFlow = MutableStateFlow(false)
-    private val actionModeLiveData = actionModeStateFlow.asLiveData()
-    fun getActionModeLiveData(): LiveData<Boolean> = actionModeLiveData
+    val actionModeLiveData: LiveData<Boolean> = actionModeStateFlow.asLiveData()
 
     internal val assetsStateFlow = MutableStateFlow<List<DownloadableItem<DownloadAsset>>>(emptyList())
     private val selectableItemsProvider = SelectableItemsProvider(assetsStateFlow) { it.item.assetId }
@@ -59,8 +57,7 @@ class DownloadsViewModel @Inject constructor(
     }.map {
         assetsStateFlow.value = it
     }.flowOn(Dispatchers.Default).launchIn(viewModelScope)
-    private val assetsLiveData = selectableItemsProvider.asFlow().asLiveData()
-    fun getAssetsLiveData(): LiveData<SelectableItems<DownloadableItem<DownloadAsset>>> = assetsLiveData
+    val assetsLiveData: LiveData<SelectableItems<DownloadableItem<DownloadAsset>>> = selectableItemsProvider.asFlow().asLiveData()
 
     fun onAssetClicked(asset: DownloadAsset) {
         if (actionModeStateFlow.value) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import org.valnoria.medialibrary.R
@@ -84,7 +84,7 @@ class EnvironmentChangeDialogFragment : Hilt_EnvironmentChangeDialogFragment() {
             // argument.
             for (event in viewModel.eventChannel) {
                 when (event) {
-                    is EnvironmentChangeViewModel.Event.ChangeFinished -> environmentChangeListener?.onLaneChanged(prefs.getNetworkLane())
+                    is EnvironmentChangeViewModel.Event.ChangeFinished -> environmentChangeListener?.onLaneChanged(prefs.networkLane)
                             ?: throw IllegalStateException("EnvironmentChangeListener cannot be null")
                 }
             }

@@ -54,7 +54,7 @@ class EnvironmentChangeViewModel @Inject constructor(
      */
     private fun change() = launch {
         sync.signOut()
-        prefs.setNetworkLane(networkLane)
+        prefs.networkLane = networkLane
         mediaRepository.clearCache()
         sendEvent(Event.ChangeFinished)
 

@@ -58,13 +58,13 @@ class FavoritesAdapter(
         holder.observeInstallProgress(item.progressLiveData, lifecycleOwner)
 
         holder.binding.favoriteListItem.apply {
-            setActionIconResId(R.drawable.ic_lds_heart_filled_24dp)
+            actionIconResId = R.drawable.ic_lds_heart_filled_24dp
 
             // Unknown types have no thumbnail or duration. Icon resource 0 clears any media icon
             // left over from the row's previous binding.
             if (item.item.assetType is MediaType.Unknown) {
-                subtitle = MediaContentUtil.buildUnknownMediaDescription(context, item.item.assetType)
-                duration = null
+                setSubtitle(MediaContentUtil.buildUnknownMediaDescription(context, item.item.assetType))
+                setDuration(null)
                 setMediaIconResId(0)
                 context?.also {
                     mediaThumbnail.imageView.load(
@@ -78,14 +78,14 @@ class FavoritesAdapter(
                     ) {
                         // Text slide media get no error image, so a failed load leaves the view
                         // empty rather than showing the generic content icon.
-                        if (!item.item.isTextSlideMedia)
+                        if (!item.item.isTextSlideMedia())
                             error(errorDrawable)
                         crossfade(true)
                     }
                 }
 
-                subtitle = item.item.description
-                duration = getDuration(item.item)
+                setSubtitle(item.item.description)
+                setDuration(getDuration(item.item))
                 setMediaIconResId(item.item.assetType.iconId)
             }
         }
@@ -119,8 +119,8 @@ class FavoritesAdapter(
     }
 
     class FavoriteViewHolder(parent: ViewGroup) : DownloadObserverBindingViewHolder<ItemFavoriteBinding>(R.layout.item_favorite, parent,
-        showProgressFn = { holder, progress: InstallProgress? ->
-            progress?.let { DownloadUiUtil.showInstallProgress(it, holder.binding.favoriteListItem) }
+        { progress ->
+            progress?.let { DownloadUiUtil.showInstallProgress(it, binding.favoriteListItem) }
         }
     )
 }

@@ -40,7 +40,7 @@ internal class DiscoveryAdapter(
                     LinearLayoutManager(holder.itemView.context, RecyclerView.HORIZONTAL, false)
                 // Each inner adapter gets the same lifecycle owner and view model as this outer
                 // list, so tiles in every row report to one place.
-                collectionItemsRecyclerView.adapter = MediaCollectionAdapter(lifecycleOwner, featuredViewModel)
+                collectionItemsRecyclerView.adapter = MediaCollectionAdapter(this@DiscoveryAdapter.lifecycleOwner, featuredViewModel)
                     .also { it.submitList(items) }
             }
         }
@@ -67,7 +67,7 @@ internal class DiscoveryAdapter(
         parent: ViewGroup,
         val binding: DiscoveryItemCollectionBinding =
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), R.layout.discovery_item_collection, parent, false)
-    ) : DownloadObserverViewHolder(binding.root) {
+    ) : DownloadObserverViewHolder(binding.root, {}) {
         // collection rows ignore install progress updates
     }
 

@@ -73,7 +73,7 @@ internal class MediaCollectionAdapter(
             // not show another item's download.
             holder.observeInstallProgress(downloadable.progressLiveData, lifecycleOwner)
 
-            binding.mediaTile.icon = downloadable.item.type.iconId
+            binding.mediaTile.setIcon(downloadable.item.type.iconId)
 
             // Loads from the binding's media item, which was set to this item above; that
             // assignment must stay first.
@@ -81,7 +81,7 @@ internal class MediaCollectionAdapter(
                 crossfade(true)
             }
 
-            binding.mediaTile.subtitleTextColorId = R.color.textColorSecondary
+            binding.mediaTile.setSubtitleTextColorId(R.color.textColorSecondary)
         }
     }
 

@@ -33,13 +33,13 @@ class PagedFeaturedAdapter(
     override fun onBindViewHolder(holder: FeaturedViewHolder, position: Int) {
         val item = getItem(position)
         if (item != null) {
-            holder.binding.mediaItem = item.getItem()
+            holder.binding.mediaItem = item.item
             // Each bind starts observing the item's progress against the adapter's lifecycle;
             // recycling clears it so a reused holder does not update a card for another item.
-            holder.observeInstallProgress(item.getProgressLiveData(), lifecycleOwner)
+            holder.observeInstallProgress(item.progressLiveData, lifecycleOwner)
 
             val imageView = holder.binding.mediaCard.imageView
-            val renditions = ImageRenditions(holder.binding.mediaItem?.getThumbnail())
+            val renditions = ImageRenditions(holder.binding.mediaItem?.thumbnail)
             imageView.load(renditions) {
                 crossfade(true)
             }
@@ -80,7 +80,7 @@ class PagedFeaturedAdapter(
             ): Boolean {
                 // Rows match on the media id, so a changed download state updates the row rather
                 // than replacing it.
-                return oldItem.getItem().getId() == newItem.getItem().getId()
+                return oldItem.item.id == newItem.item.id
             }
 
             override fun areContentsTheSame(

@@ -18,7 +18,7 @@ internal suspend fun MainActivity.collectMiniPlayerList(
 ) {
     group.lifecycleOwner.repeatOnLifecycle(state) {
         flow.collectLatest { list ->
-            adapter?.setMediaPlayerListItems(list)
+            adapter?.mediaPlayerListItems = list
         }
     }
 }

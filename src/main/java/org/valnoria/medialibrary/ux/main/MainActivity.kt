@@ -226,7 +226,7 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
                 }
                 launch {
                     itemListFlow.collectLatestLifecycleFlow(this@with, Lifecycle.State.STARTED) { itemList ->
-                        adapter.setItems(itemList)
+                        adapter.mediaPlayerListItems = itemList
                     }
                 }
                 launch {
@@ -306,14 +306,14 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
         builder.show()
     }
 
-    override fun onPermissionsGranted(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsGranted(requestCode, perms)
     }
 
     /**
      * A permanent denial sends the user to app settings. Any other denial closes the activity.
      */
-    override fun onPermissionsDenied(requestCode: Int, perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         super.onPermissionsDenied(requestCode, perms)
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             AppSettingsDialog.Builder(this).build().show()
@@ -361,7 +361,7 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
             if (currentItem != null) {
                 val entry = currentItem.entry
                 if (entry != null) {
-                    val position = viewModel.currentMediaProgress?.position ?: 0L
+                    val position = viewModel.getCurrentMediaProgress()?.position ?: 0L
                     navController.navigate(
                         MainNavGraphDirections.actionGlobalPlaylistEntryDetailFragment(
                             entry.entryId,

@@ -168,7 +168,7 @@ class NavViewModel @Inject constructor(
         // Runs on IO because the repository lookup may block; savePlaylist then posts rather than
         // sets, as this is off the main thread.
         viewModelScope.launch(Dispatchers.IO) {
-            currItem.entry?.entryId.let { entryId ->
+            currItem.entry?.entryId?.let { entryId ->
                 if (playlistRepository.isInAValidPlaylist(entryId)) {
                     savePlaylist()
                     mediaPlaylistItemsLiveData.postValue(mediaPlaylistItems)
@@ -196,13 +196,13 @@ class NavViewModel @Inject constructor(
                 // Takes the further of the manager's last good position and the progress captured
                 // here, so playback never resumes earlier than either.
                 val startProgress = max(mediaPlaylistManager.lastGoodPlaybackPosition, savedProgress?.position ?: 0L)
-                mediaPlaylistManager.play(startProgress, playImmediately = false, reloadingPlaylist = true)
+                mediaPlaylistManager.play(startProgress, startPaused = true, ignoreMetered = false)
                 // Cleared after use so a later reload does not resume at a stale position.
                 mediaPlaylistManager.clearLastGoodParameters()
             } else {
                 // Without a last good position the playlist restarts from its first item at zero.
                 mediaPlaylistManager.setCurrentPosition(0)
-                mediaPlaylistManager.play(0L, playImmediately = false, reloadingPlaylist = true)
+                mediaPlaylistManager.play(0L, startPaused = true, ignoreMetered = false)
             }
         }
     }

@@ -10,9 +10,9 @@ import org.valnoria.medialibrary.MainNavGraphDirections
  */
 class StartFragmentDirections private constructor() {
     companion object {
-        fun globalToCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys: IntArray, textValues: Array<String?>): NavDirections = MainNavGraphDirections.globalToCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys,textValues)
+        fun globalToCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys: IntArray, textValues: Array<String>): NavDirections = MainNavGraphDirections.globalToCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys,textValues)
 
-        fun showImportCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys: IntArray, textValues: Array<String?>): NavDirections = MainNavGraphDirections.showImportCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys,textValues)
+        fun showImportCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys: IntArray, textValues: Array<String>): NavDirections = MainNavGraphDirections.showImportCollectionTypeSelectorBottomSheetFragment(collectionTypeKeys,textValues)
 
         fun actionGlobalMainBrowseFragment(): NavDirections = MainNavGraphDirections.actionGlobalMainBrowseFragment()
 

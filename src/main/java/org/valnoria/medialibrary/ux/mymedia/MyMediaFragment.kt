@@ -282,7 +282,7 @@ class MyMediaFragment : Hilt_MyMediaFragment(), BottomNavigationRootFragment {
     }
 
     fun lockPager(locked: Boolean) {
-        binding.myMediaViewPager.setLocked(locked)
+        binding.myMediaViewPager.locked = locked
     }
 
     private fun childOnOptionsItemSelected(item: MenuItem): Boolean {
@@ -314,7 +314,7 @@ class MyMediaFragment : Hilt_MyMediaFragment(), BottomNavigationRootFragment {
         }
     }
 
-    override fun getMenuResId() = R.menu.menu_my_media
+    override val menuResId = R.menu.menu_my_media
 
     enum class Page constructor(@StringRes val titleRes: Int) {
 

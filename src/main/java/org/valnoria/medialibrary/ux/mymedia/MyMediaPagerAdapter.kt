@@ -21,7 +21,7 @@ class MyMediaPagerAdapter(private val context: Context, fragmentManager: Fragmen
      */
     override fun getItem(position: Int): Fragment {
         return when (MyMediaFragment.Page.getPage(position)) {
-            PRESENTATIONS -> PresentationsFragment.newInstance()
+            PRESENTATIONS -> PresentationsFragment.newInstance(emptyArray())
             PLAYLISTS -> PlaylistsFragment.newInstance()
             DOWNLOADS -> DownloadsFragment()
             FAVORITES -> FavoritesFragment.newInstance()

@@ -26,7 +26,7 @@ class MyMediaViewModel @Inject constructor(
     /**
      * Starts on the page saved in prefs, so the screen reopens on the last tab chosen.
      */
-    private val _selectedPage = mutableLiveData(prefs.getMyMediaPage())
+    private val _selectedPage = mutableLiveData(prefs.myMediaPage)
 
     /**
      * Pages absent from this map count as having no FAB, since only an explicit true shows it.
@@ -113,7 +113,7 @@ class MyMediaViewModel @Inject constructor(
         val page = MyMediaFragment.Page.getPage(position) ?: return
 
         _selectedPage.value = page
-        prefs.setMyMediaPage(page)
+        prefs.myMediaPage = page
     }
 
     fun onFabClicked() {

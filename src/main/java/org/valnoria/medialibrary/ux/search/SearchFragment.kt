@@ -137,10 +137,10 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
             val isEnterKey = !isSearchAction && (event.action == KeyEvent.ACTION_DOWN) &&
                     (event.keyCode == KeyEvent.KEYCODE_ENTER)
 
-            // Blank queries are ignored here, and force = true makes an explicit submit search
-            // again even if the typed text matches the last debounced search.
+            // Blank queries are ignored here, and fromIme = true marks an explicit submit, whose
+            // query is saved to the search history.
             if ((isSearchAction || isEnterKey) && query.isNotBlank()) {
-                searchViewModel.search(query = query, mediaType = searchViewModel.mediaType, phone = isPhone, force = true)
+                searchViewModel.search(searchText = query, mediaType = searchViewModel.getMediaType(), isPhone = isPhone, fromIme = true)
                 shouldHideKeyboard = true
             }
 
@@ -295,7 +295,7 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
         with(LifecycleGroup(viewLifecycleOwner)) {
             // Search after the user stops typing for x millis
             binding.searchEditText.textWatcherFlowDebounced().collectLatestWhen(Lifecycle.State.STARTED) { newValue ->
-                searchViewModel.search(query = newValue.toString(), mediaType = searchViewModel.mediaType, phone = isPhone)
+                searchViewModel.search(searchText = newValue.toString(), mediaType = searchViewModel.getMediaType(), isPhone = isPhone)
             }
         }
     }
@@ -365,23 +365,23 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
         // suggestions empty state owns the indicator there.
         if ((searchAdapter != resultAdapter) && (searchAdapter != overviewAdapter) && binding.searchEditText.text.isBlank()) return
 
-        val query = searchViewModel.query
+        val query = searchViewModel.getQuery()
         when (emptyStateMode) {
             EmptyStateMode.NO_CONTENT -> {
                 binding.searchEmptyStateIndicator.run {
                     setImage(noSearchIcon)
                     // The current query is formatted into the title, e.g. a query of "temple"
                     // shows that word in the no results message.
-                    title = this@SearchFragment.resources.getString(R.string.no_search_results, query)
-                    subtitle = ""
+                    setTitle(this@SearchFragment.resources.getString(R.string.no_search_results, query))
+                    setSubtitle("")
                     visibility = View.VISIBLE
                 }
             }
             EmptyStateMode.NO_NETWORK -> {
                 binding.searchEmptyStateIndicator.run {
                     setImage(noNetworkIcon)
-                    title = this@SearchFragment.resources.getString(R.string.network_unavailable_title)
-                    subtitle = getString(R.string.network_unavailable_message)
+                    setTitle(this@SearchFragment.resources.getString(R.string.network_unavailable_title))
+                    setSubtitle(getString(R.string.network_unavailable_message))
                     visibility = View.VISIBLE
                 }
             }
@@ -397,8 +397,8 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
         if (binding.searchRecyclerView.adapter == suggestionAdapter) {
             binding.searchEmptyStateIndicator.run {
                 // Update the empty state title and description
-                title = this@SearchFragment.resources.getString(R.string.no_recent_searches)
-                subtitle = ""
+                setTitle(this@SearchFragment.resources.getString(R.string.no_recent_searches))
+                setSubtitle("")
 
                 // Show the empty state
                 visibility = if (suggestionAdapter.itemCount == 0) View.VISIBLE else View.GONE
@@ -450,7 +450,7 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
         return when {
             // A set mediaType means the filtered view is showing, so back returns to the overview
             // instead of leaving the screen.
-            searchViewModel.mediaType != null -> {
+            searchViewModel.getMediaType() != null -> {
                 // Show the search overview
                 searchViewModel.resumeOverviewMode()
 
@@ -497,7 +497,7 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
             // EXTRA_MAX_RESULTS set to 1 only the first match is used.
             data.getStringArrayListExtra(EXTRA_RESULTS)?.let { results ->
                 if (results.isNotEmpty()) {
-                    searchViewModel.search(query = results.first(), mediaType = searchViewModel.mediaType, phone = isPhone, fromVoice = true)
+                    searchViewModel.search(searchText = results.first(), mediaType = searchViewModel.getMediaType(), isPhone = isPhone, fromMic = true)
                 }
             }
         }

@@ -3,6 +3,6 @@ package org.valnoria.medialibrary.ux.search
 /**
  * The three display states of the search screen.
  */
-internal enum class SearchMode {
+enum class SearchMode {
     SUGGESTIONS, OVERVIEW, FILTERED
 }

@@ -62,7 +62,7 @@ class SearchViewModel @Inject constructor(
     private val searchDataNonEmptyQueryLiveData = searchDataLiveData.filter { it != null && it.queryText.isNotBlank() && it.queryText.length >= MIN_SEARCH_CHARS }
 
     // Output
-    val searchSuggestionsLiveData = mediaRepository.searchSuggestions.map { mapSuggestions(it) }
+    val searchSuggestionsLiveData = mediaRepository.getSearchSuggestions().map { mapSuggestions(it) }
     private val searchResultPairLiveData = searchDataNonEmptyQueryLiveData.map {
         val pagedPair = when (it.type) {
             is MediaType.Video -> {

@@ -139,7 +139,7 @@ class SettingsFragment : Hilt_SettingsFragment(), CoroutineScope, EnvironmentCha
         // hooked back up here.
         val dialog = childFragmentManager.findFragmentByTag("EnvironmentChangeDialogFragment")
         if (dialog is EnvironmentChangeDialogFragment) {
-            dialog.setEnvironmentChangeListener(this)
+            dialog.environmentChangeListener = this
         }
 
         setupViewModel()
@@ -241,7 +241,7 @@ class SettingsFragment : Hilt_SettingsFragment(), CoroutineScope, EnvironmentCha
         // true stops the default back handling.
         if (networkLane != prefs.networkLane) {
             val dialogFragment = EnvironmentChangeDialogFragment.newInstance(networkLane)
-            dialogFragment.setEnvironmentChangeListener(this)
+            dialogFragment.environmentChangeListener = this
             dialogFragment.show(childFragmentManager, "EnvironmentChangeDialogFragment")
             return true
         }
@@ -324,7 +324,7 @@ class SettingsFragment : Hilt_SettingsFragment(), CoroutineScope, EnvironmentCha
         var userName = syncPrefs.personName
         // A blank stored name falls back to the name from the authentication manager.
         if (userName.isBlank()) {
-            userName = authManager.name
+            userName = authManager.getName()
         }
         // A timestamp of zero or less means no sync yet, so the "never" string is used.
         return if (timestamp <= 0) {

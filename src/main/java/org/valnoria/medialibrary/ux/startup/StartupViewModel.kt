@@ -53,7 +53,7 @@ class StartupViewModel @Inject constructor(private val languageUtil: LanguageUti
         downloadAsync.await()
         cleanUpTaskProvider.get().execute()
         // The first-run flag is cleared only after every startup step finished without throwing.
-        prefs.setFirstRun(false)
+        prefs.isFirstRun = false
         sendEvent(Event.StartupComplete(prefs.showIntro))
     }
 

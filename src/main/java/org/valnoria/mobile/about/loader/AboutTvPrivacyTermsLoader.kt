@@ -17,7 +17,7 @@ import timber.log.Timber
  * restart instead of fetching again.
  */
 class AboutTvPrivacyTermsLoader(context: Context, private val url: String?) :
-    AsyncTaskLoader<String?>(context) {
+    AsyncTaskLoader<String>(context) {
     private val connectivityManager = context.getSystemService(
         Context.CONNECTIVITY_SERVICE
     ) as ConnectivityManager

@@ -234,8 +234,8 @@ class SearchOverviewAdapter constructor(
         videoListItem.mediaThumbnail.imageView.load(ImageRenditions(searchItem.item.thumbnail)) {
             crossfade(true)
         }
-        videoListItem.duration = timeUtil.formatMediaInterval(searchItem.item.duration)
-        videoListItem.mediaIconResId = R.drawable.ic_video_24
+        videoListItem.setDuration(timeUtil.formatMediaInterval(searchItem.item.duration))
+        videoListItem.setMediaIconResId(R.drawable.ic_video_24)
     }
 
     private fun bindHeaderViewHolder(
@@ -260,11 +260,11 @@ class SearchOverviewAdapter constructor(
                 crossfade(true)
             }
         }
-        videoListItem.subtitle = MediaContentUtil.buildUnknownMediaDescription(videoListItem.context, searchItem.item.type)
+        videoListItem.setSubtitle(MediaContentUtil.buildUnknownMediaDescription(videoListItem.context, searchItem.item.type))
         // Duration and media icon are reset because this holder reuses the video layout and must
         // not show values meant for a real video.
-        videoListItem.duration = null
-        videoListItem.mediaIconResId = 0
+        videoListItem.setDuration(null)
+        videoListItem.setMediaIconResId(0)
     }
 
     /**

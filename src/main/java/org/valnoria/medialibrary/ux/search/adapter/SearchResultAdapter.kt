@@ -133,8 +133,8 @@ class SearchResultAdapter(private val timeUtil: LdsTimeUtil, private val lifecyc
                 crossfade(true)
             }
             setSubtitle(searchItem.item.type.stringId)
-            duration = timeUtil.formatMediaInterval(searchItem.item.duration)
-            mediaIconResId = R.drawable.ic_video_24
+            setDuration(timeUtil.formatMediaInterval(searchItem.item.duration))
+            setMediaIconResId(R.drawable.ic_video_24)
             actionIconResId = if (searchItem.item.favorite) R.drawable.ic_lds_heart_filled_24dp else R.drawable.ic_lds_heart_24dp
         }
     }
@@ -159,11 +159,11 @@ class SearchResultAdapter(private val timeUtil: LdsTimeUtil, private val lifecyc
                     crossfade(true)
                 }
             }
-            subtitle = context.let {
+            setSubtitle(context.let {
                 MediaContentUtil.buildUnknownMediaDescription(it, searchItem.item.type)
-            }
-            duration = null
-            mediaIconResId = 0
+            })
+            setDuration(null)
+            setMediaIconResId(0)
         }
     }
 

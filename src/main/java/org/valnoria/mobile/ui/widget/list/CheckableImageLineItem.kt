@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 
 import org.valnoria.mobile.ui.R
+import org.valnoria.mobile.uikit.widget.list.ImageLineItem
 
 class CheckableImageLineItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
     ImageLineItem(context, attrs, defStyleAttr) {

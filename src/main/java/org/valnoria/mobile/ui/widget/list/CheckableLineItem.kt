@@ -5,6 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 
 import org.valnoria.mobile.ui.R
+import org.valnoria.mobile.uikit.widget.list.LineItem
 
 class CheckableLineItem @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         LineItem(context, attrs, defStyleAttr) {

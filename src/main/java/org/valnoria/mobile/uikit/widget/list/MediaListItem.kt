@@ -213,11 +213,11 @@ open class MediaListItem @JvmOverloads constructor(
 
     @DrawableRes
     fun setMediaIconResId(@DrawableRes mediaIconResId: Int) {
-        mediaThumbnail.setMediaIconResId(mediaIconResId)
+        mediaThumbnail.mediaIconResId = mediaIconResId
     }
 
     fun setMediaIconTint(@ColorInt mediaIconTint: Int) {
-        mediaThumbnail.setMediaIconTint(mediaIconTint)
+        mediaThumbnail.mediaIconTint = mediaIconTint
     }
 
     fun setMediaIconTintId(@ColorRes mediaIconTintId: Int) {
@@ -280,7 +280,7 @@ open class MediaListItem @JvmOverloads constructor(
     }
 
     fun setActionProgressIndeterminate(indeterminate: Boolean) {
-        actionProgressView.isIndeterminate = indeterminate
+        actionProgressView.indeterminate = indeterminate
     }
 
     fun setTitleTextColorId(@ColorRes titleTextColorId: Int) {
@@ -320,11 +320,11 @@ open class MediaListItem @JvmOverloads constructor(
         // setter also calls updateActionIcon, which reads the selection mode set above.
         actionIconResId = typedArray.getResourceId(R.styleable.MediaListItem_lds_actionIconResId, 0)
 
-        mediaThumbnail.setMediaIconTint(typedArray.getColor(R.styleable.MediaListItem_lds_mediaIconTint, 0))
+        mediaThumbnail.mediaIconTint = typedArray.getColor(R.styleable.MediaListItem_lds_mediaIconTint, 0)
 
-        mediaThumbnail.setMediaIconResId(typedArray.getResourceId(R.styleable.MediaListItem_lds_mediaIconResId, 0))
+        mediaThumbnail.mediaIconResId = typedArray.getResourceId(R.styleable.MediaListItem_lds_mediaIconResId, 0)
 
-        mediaThumbnail.setMediaTypeTextColorId(typedArray.getColor(13, 0))
+        mediaThumbnail.mediaTypeTextColorId = typedArray.getColor(13, 0)
 
         setTitle(typedArray.getString(R.styleable.MediaListItem_lds_titleText))
 

@@ -58,9 +58,9 @@ open class MediaThumbnail @JvmOverloads constructor(
     private val mediaTypeLabel: TextView
     private var defaultTintId = 0
 
-    private val imageView: ImageView
+    val imageView: ImageView
     private val actionIconView: ImageView
-    private val progressBar: ProgressBar
+    val progressBar: ProgressBar
 
     /**
      * Set the action icon.
@@ -101,16 +101,6 @@ open class MediaThumbnail @JvmOverloads constructor(
             mMediaIconTint = tint
             setImageResource(mediaIconView, mMediaIconResId ?: 0, mMediaIconTint)
         }
-
-    /**
-     * @return the image view
-     */
-    fun getImageView(): ImageView = imageView
-
-    /**
-     * @return the progress bar
-     */
-    fun getProgressBar(): ProgressBar = progressBar
 
     /**
      * @return the action icon view

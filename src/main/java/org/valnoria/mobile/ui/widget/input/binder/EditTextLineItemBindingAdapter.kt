@@ -77,8 +77,8 @@ object EditTextLineItemBindingAdapter {
         val newText: String = text ?: ""
         // Null is compared as an empty string so a null model value does not overwrite an empty
         // field; skipping equal text avoids a set-notify-set loop with the watcher.
-        if (newText != editText.text) {
-            editText.text = text
+        if (newText != editText.getText()) {
+            editText.setText(text)
         }
     }
 

@@ -82,8 +82,8 @@ object TitleEditTextLineItemBindingAdapter {
         val newText: String = text ?: ""
         // Null is treated as empty for comparison; setting identical text would fire the watcher
         // again and could loop through the binding.
-        if (newText != editText.text) {
-            editText.text = text
+        if (newText != editText.getText()) {
+            editText.setText(text)
         }
     }
 
