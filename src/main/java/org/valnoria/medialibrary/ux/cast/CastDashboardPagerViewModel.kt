@@ -165,7 +165,7 @@ class CastDashboardPagerViewModel @Inject constructor(
     }
 
     fun onPageSelected(position: Int) {
-        (analytics.analyticData as? StopPresentationData)?.setIndexViewed(position)
+        (analytics.analyticData as? StopPresentationData)?.indexViewed = position
         _selectedPageIndexStateFlow.value = position
 
         // NO_POSITION is still stored as the selected page above, so any real playlist index that
