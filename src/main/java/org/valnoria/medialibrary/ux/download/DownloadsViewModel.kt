@@ -42,7 +42,7 @@ class DownloadsViewModel @Inject constructor(
         object ShowContentUnavailable : Event()
     }
 
-    val totalSizeLiveData: LiveData<Long> = mediaRepository.getTotalDownloadSizeFlow().asLiveData()
+    val totalSizeLiveData: LiveData<Long?> = mediaRepository.getTotalDownloadSizeFlow().asLiveData()
 
     private val actionModeStateFlow = MutableStateFlow(false)
     val actionModeLiveData: LiveData<Boolean> = actionModeStateFlow.asLiveData()

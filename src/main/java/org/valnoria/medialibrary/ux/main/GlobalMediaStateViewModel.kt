@@ -212,7 +212,7 @@ class GlobalMediaStateViewModel @Inject constructor(
         if (analyticData is AssetsData) {
             // The viewed index is recorded on the shared analytic data before the page flow
             // changes, so any load it triggers sees the new index.
-            analyticData.setIndexViewed(position)
+            analyticData.indexViewed = position
         }
         _miniPlayerPageSelectedStateFlow.value = position
     }
