@@ -12,22 +12,18 @@ import java.util.HashMap;
 import java.util.List;
 
 import org.valnoria.mobile.ui.databinding.PrefSeekbarBindingImpl;
-import org.valnoria.mobile.ui.databinding.ProgressCalendarListItemBindingImpl;
 
 /**
- * Mapper for this library's two data-bound layouts; the app's mapper adds it through
+ * Mapper for this library's data-bound layout that is built (the progress calendar is left out); the app's mapper adds it through
  * collectDependencies.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
     private static final int LAYOUT_PREFSEEKBAR = 1;
 
-    private static final int LAYOUT_PROGRESSCALENDARLISTITEM = 2;
-
     private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(2);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.pref_seekbar, LAYOUT_PREFSEEKBAR);
-        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.progress_calendar_list_item, LAYOUT_PROGRESSCALENDARLISTITEM);
     }
 
     @Override
@@ -45,19 +41,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     }
                     throw new IllegalArgumentException("The tag for pref_seekbar is invalid. Received: " + tag);
                 }
-                case  LAYOUT_PROGRESSCALENDARLISTITEM: {
-                    if ("layout/progress_calendar_list_item_0".equals(tag)) {
-                        return new ProgressCalendarListItemBindingImpl(component, view);
-                    }
-                    throw new IllegalArgumentException("The tag for progress_calendar_list_item is invalid. Received: " + tag);
-                }
             }
         }
         return null;
     }
 
     /**
-     * Both layouts have a single root view.
+     * The layout has a single root view.
      */
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views,
@@ -104,7 +94,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
         static {
             sKeys.put("layout/pref_seekbar_0", R.layout.pref_seekbar);
-            sKeys.put("layout/progress_calendar_list_item_0", R.layout.progress_calendar_list_item);
         }
     }
 }
