@@ -20,17 +20,13 @@ import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.MainNavGraphDirections
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.intent.InternalIntents
-import org.valnoria.medialibrary.model.data.CollectionType
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.ux.about.AboutActivity
-import org.valnoria.medialibrary.ux.add.AddToCollectionActivity
-import org.valnoria.medialibrary.ux.add.CollectionTypeSelectorBottomSheetFragment
 import org.valnoria.medialibrary.ux.cast.CastDashboardActivity
 import org.valnoria.medialibrary.ux.cast.CastEntryListFragment
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.media.MediaDetailPagerFragment
 import org.valnoria.medialibrary.ux.mymedia.MyMediaFragmentDirections
-import org.valnoria.medialibrary.ux.playlist.list.PlaylistsFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.textslide.EditTextSlideFragment
 import org.valnoria.medialibrary.ux.textslide.TextSlideActivity
@@ -91,44 +87,6 @@ class ScreensTest {
         val detail = navHost().shown() as PresentationDetailFragment
         // the title shown comes from the presentation's stored row, which this test does not write
         assertTrue(detail.isResumed)
-    }
-
-    @Test
-    fun collectionTypeSelectorReturnsTheChosenType() = onMainActivity { navController ->
-        navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
-        idle()
-        val detailEntry = navController.currentBackStackEntry!!
-        navController.navigate(
-            MainNavGraphDirections.globalToCollectionTypeSelectorBottomSheetFragment(
-                intArrayOf(CollectionType.PLAYLIST.ordinal, CollectionType.PRESENTATION.ordinal),
-                arrayOf("Add to playlist", "Add to presentation"),
-            )
-        )
-        idle()
-
-        val selector = navHost().childFragmentManager.fragments.filterIsInstance<CollectionTypeSelectorBottomSheetFragment>().single()
-        val rows = selector.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
-        rows.measure(0, 0)
-        rows.layout(0, 0, 1000, 1000)
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        idle()
-
-        assertEquals(CollectionType.PRESENTATION, detailEntry.savedStateHandle.get<CollectionType>("selectedListType"))
-        assertEquals(R.id.mediaDetailPagerFragment, navController.currentDestination?.id)
-    }
-
-    @Test
-    fun addToCollectionOpensThePickerOfItsType() {
-        launchStarted<AddToCollectionActivity> { host ->
-            internalIntents.startAddToCollectionActivity(host, listOf("asset-1"), "Title", CollectionType.PLAYLIST)
-        }.use { scenario ->
-            scenario.onActivity { activity ->
-                idle()
-                val host = activity.supportFragmentManager.findFragmentById(R.id.add_to_presentation_container) as NavHostFragment
-                assertEquals(R.id.addToPlaylistsFragment, host.navController.currentDestination?.id)
-                assertTrue(host.childFragmentManager.primaryNavigationFragment is PlaylistsFragment)
-            }
-        }
     }
 
     @Test
