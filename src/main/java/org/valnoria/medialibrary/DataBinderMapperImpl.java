@@ -34,6 +34,7 @@ import org.valnoria.medialibrary.databinding.DownloadActionBindingImpl;
 import org.valnoria.medialibrary.databinding.EditTextSlideFragmentBindingImpl;
 import org.valnoria.medialibrary.databinding.EntryDetailFragmentBindingImpl;
 import org.valnoria.medialibrary.databinding.FeaturedFragmentBindingImpl;
+import org.valnoria.medialibrary.databinding.FeaturedItemBindingImpl;
 import org.valnoria.medialibrary.databinding.FragmentAddBrowsePagerBindingImpl;
 import org.valnoria.medialibrary.databinding.FragmentAvPlayerBindingImpl;
 import org.valnoria.medialibrary.databinding.FragmentImagePlayerBindingImpl;
@@ -197,12 +198,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_WIDGETCASTDASHBOARD = 58;
 
+    private static final int LAYOUT_FEATUREDITEM = 59;
+
     /**
-     * This table maps each R.layout id to a dense internal id from 1 to 58, which the switch
+     * This table maps each R.layout id to a dense internal id from 1 to 59, which the switch
      * statements below dispatch on. Zero is never used as a value because a missing key also reads
      * back as 0.
      */
-    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(58);
+    private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(59);
 
     static {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_add_browse, LAYOUT_ACTIVITYADDBROWSE);
@@ -263,6 +266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.text_slide_player_fragment, LAYOUT_TEXTSLIDEPLAYERFRAGMENT);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.toolbar_actionbar, LAYOUT_TOOLBARACTIONBAR);
         INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.widget_cast_dashboard, LAYOUT_WIDGETCASTDASHBOARD);
+        INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.featured_item, LAYOUT_FEATUREDITEM);
     }
     /**
      * This handles internal ids 1 through 50. Within a known id, a tag that matches none of that
@@ -590,7 +594,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * This handles internal ids 51 through 58, the overflow from the first dispatcher.
+     * This handles internal ids 51 through 59, the overflow from the first dispatcher.
      */
     private  final ViewDataBinding internalGetViewDataBinding1(DataBindingComponent component,
             View view, int internalId, Object tag) {
@@ -643,6 +647,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for widget_cast_dashboard is invalid. Received: " + tag);
             }
+            case  LAYOUT_FEATUREDITEM: {
+                if ("layout/featured_item_0".equals(tag)) {
+                    return new FeaturedItemBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for featured_item is invalid. Received: " + tag);
+            }
         }
         return null;
     }
@@ -662,7 +672,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 throw new RuntimeException("view must have a tag");
             }
             // Internal ids run from 1, so subtracting 1 before dividing by 50 puts ids 1..50 in
-            // bucket 0 and 51..58 in bucket 1. For example, id 50 gives (49)/50 = 0 and id 51
+            // bucket 0 and 51..59 in bucket 1. For example, id 50 gives (49)/50 = 0 and id 51
             // gives (50)/50 = 1. Ids past 100 would fall to no case and return null.
             switch((internalId - 1) / 50) {
                 case 0: {
@@ -772,11 +782,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     /**
-     * The map has 61 entries: 58 layouts plus three extra landscape tags for app_intro_fragment,
+     * The map has 62 entries: 59 layouts plus three extra landscape tags for app_intro_fragment,
      * cast_dashboard_fragment and playlist_entry_detail_fragment.
      */
     private static class InnerLayoutIdLookup {
-        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(61);
+        static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(62);
 
         static {
             sKeys.put("layout/activity_add_browse_0", R.layout.activity_add_browse);
@@ -840,6 +850,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/text_slide_player_fragment_0", R.layout.text_slide_player_fragment);
             sKeys.put("layout/toolbar_actionbar_0", R.layout.toolbar_actionbar);
             sKeys.put("layout/widget_cast_dashboard_0", R.layout.widget_cast_dashboard);
+            sKeys.put("layout/featured_item_0", R.layout.featured_item);
         }
     }
 }

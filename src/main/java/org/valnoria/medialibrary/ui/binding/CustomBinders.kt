@@ -3,17 +3,20 @@ package org.valnoria.medialibrary.ui.binding
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.ColorInt
+import androidx.annotation.DrawableRes
 import androidx.core.text.HtmlCompat
 import androidx.databinding.BindingAdapter
 import coil.load
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.model.data.entry.EntryInfo
+import org.valnoria.medialibrary.model.data.media.Media
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.ui.util.TimeUtil
 import org.valnoria.medialibrary.ui.widget.CastDashboardView
 import org.valnoria.mobile.image.ImageRenditions
 import org.valnoria.mobile.ui.ext.getColorCompat
 import org.valnoria.mobile.ui.util.LdsDrawableUtil
+import org.valnoria.mobile.ui.widget.media.MediaCardHorizontal
 import org.valnoria.mobile.uikit.widget.list.ImageLineItem
 import org.valnoria.mobile.uikit.widget.list.MediaListItem
 import org.valnoria.mobile.uikit.widget.media.MediaThumbnail
@@ -46,6 +49,45 @@ object CustomBinders {
             crossfade(true)
             error(tintedDrawable)
         }
+    }
+
+    @JvmStatic
+    @BindingAdapter("imageRenditions", "errorDrawable", "errorTint")
+    fun bindImage(card: MediaCardHorizontal, imageRenditions: String?, errorDrawable: Drawable?, @ColorInt errorTint: Int?) {
+        val tintColor = errorTint ?: card.context.getColorCompat(R.color.white)
+        val tintedDrawable = errorDrawable?.let { LdsDrawableUtil.tintDrawable(it, tintColor) }
+        card.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
+        card.imageView.load(ImageRenditions(imageRenditions)) {
+            crossfade(true)
+            error(tintedDrawable)
+        }
+    }
+
+    @JvmStatic
+    @BindingAdapter("iconId", "iconTint")
+    fun bindIcon(card: MediaCardHorizontal, @DrawableRes iconId: Int, @ColorInt iconTint: Int) {
+        // Set on the icon view itself: the card's setIcon would tint it with the menu icon tint.
+        // Types without an icon (id 0) clear the icon of the last item.
+        card.iconView.setImageDrawable(if (iconId == 0) null else LdsDrawableUtil.tintDrawable(LdsDrawableUtil.getDrawable(card.context, iconId), iconTint))
+    }
+
+    @JvmStatic
+    @BindingAdapter("iconId", "iconTint")
+    fun bindIcon(tile: MediaTileHorizontal, @DrawableRes iconId: Int, @ColorInt iconTint: Int) {
+        tile.setIcon(if (iconId == 0) null else LdsDrawableUtil.tintDrawable(LdsDrawableUtil.getDrawable(tile.context, iconId), iconTint))
+    }
+
+    @JvmStatic
+    @BindingAdapter("subTitle")
+    fun bindSubTitle(card: MediaCardHorizontal, media: Media?) {
+        // The second subtitle, after the divider, shows the duration of audio and video; other
+        // types clear it.
+        card.setSubtitle2(
+            when (media?.type) {
+                MediaType.Audio, MediaType.Video -> TimeUtil.formatMediaInterval(media?.duration)
+                else -> null
+            }
+        )
     }
 
     @JvmStatic
