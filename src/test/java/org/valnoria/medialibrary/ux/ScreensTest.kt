@@ -3,10 +3,14 @@ package org.valnoria.medialibrary.ux
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import okhttp3.logging.HttpLoggingInterceptor
@@ -20,13 +24,18 @@ import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.MainNavGraphDirections
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.intent.InternalIntents
+import org.valnoria.medialibrary.model.data.CollectionType
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.ux.about.AboutActivity
+import org.valnoria.medialibrary.ux.add.AddToCollectionActivity
+import org.valnoria.medialibrary.ux.add.CollectionTypeSelectorBottomSheetFragment
 import org.valnoria.medialibrary.ux.cast.CastDashboardActivity
 import org.valnoria.medialibrary.ux.cast.CastEntryListFragment
 import org.valnoria.medialibrary.ux.main.MainActivity
+import org.valnoria.medialibrary.ux.media.MediaDetailFragment
 import org.valnoria.medialibrary.ux.media.MediaDetailPagerFragment
 import org.valnoria.medialibrary.ux.mymedia.MyMediaFragmentDirections
+import org.valnoria.medialibrary.ux.playlist.list.PlaylistsFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.textslide.EditTextSlideFragment
 import org.valnoria.medialibrary.ux.textslide.TextSlideActivity
@@ -87,6 +96,33 @@ class ScreensTest {
         val detail = navHost().shown() as PresentationDetailFragment
         // the title shown comes from the presentation's stored row, which this test does not write
         assertTrue(detail.isResumed)
+    }
+
+    @Test
+    fun collectionTypeSelectorOpensFromTheMediaDetailMenu() = onMainActivity { navController ->
+        navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
+        idle()
+        val page = navHost().shown()!!.childFragmentManager.fragments.filterIsInstance<MediaDetailFragment>().single()
+        page.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuAddToPlaylist, 0)
+        idle()
+
+        val selector = navHost().childFragmentManager.fragments.filterIsInstance<CollectionTypeSelectorBottomSheetFragment>().single()
+        val rows = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = (0 until 2).map { ((rows.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString() }
+        assertEquals(listOf(app.getString(R.string.add_to_playlist), app.getString(R.string.add_to_presentation)), shown)
+    }
+
+    @Test
+    fun addToCollectionOpensThePickerOfItsType() {
+        launchStarted<AddToCollectionActivity> { host ->
+            internalIntents.startAddToCollectionActivity(host, listOf("asset-1"), "Title", CollectionType.PLAYLIST)
+        }.use { scenario ->
+            scenario.onActivity { activity ->
+                idle()
+                val host = activity.supportFragmentManager.findFragmentById(R.id.add_to_presentation_container) as NavHostFragment
+                assertTrue(host.shown() is PlaylistsFragment)
+            }
+        }
     }
 
     @Test

@@ -58,7 +58,7 @@ class PlaylistsFragment : Hilt_PlaylistsFragment(), BottomNavigationRootFragment
      * Scoped to the parent fragment when there is one, so this shares the MyMedia view model with
      * the pager host and its sibling pages; standalone it falls back to a private instance.
      */
-    private val myMediaViewModel: MyMediaViewModel by viewModels(ownerProducer = { parentFragment ?: this })
+    private val myMediaViewModel: MyMediaViewModel by viewModels(ownerProducer = { parentFragment ?: this }) { defaultViewModelProviderFactory }
 
     private val adapter by lazy { PlaylistsAdapter(this) }
 

@@ -49,7 +49,7 @@ class PresentationsFragment : Hilt_PresentationsFragment(), BottomNavigationRoot
      * selection and FAB events come from one instance; standalone, this fragment owns its own
      * copy.
      */
-    private val myMediaViewModel: MyMediaViewModel by viewModels(ownerProducer = { if (parentFragment != null) requireParentFragment() else this })
+    private val myMediaViewModel: MyMediaViewModel by viewModels(ownerProducer = { if (parentFragment != null) requireParentFragment() else this }) { defaultViewModelProviderFactory }
     private val presentationsViewModel: PresentationsViewModel by viewModels()
     private val adapter: PresentationsAdapter by lazy { PresentationsAdapter(this) }
     lateinit var binding: FragmentPresentationsBinding
