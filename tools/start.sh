@@ -5,6 +5,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 mkdir -p target
+rm -f target/server.log
 python3 -u stubs/server/standin_server.py 0 > target/server.log 2>&1 &
 server=$!
 trap 'kill $server' EXIT

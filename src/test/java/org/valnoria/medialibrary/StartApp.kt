@@ -40,8 +40,8 @@ class StartApp {
     fun start() {
         // Android creates the manifest's content providers as the app starts; Robolectric leaves that to the run.
         // Firebase's own provider would start FirebaseApp from the google-services values, which this build has
-        // not: a local stand-in project, with nothing to report to.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("local").build())
+        // not: a local stand-in project (an API key of the form Firebase checks), with nothing to report to.
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown = 0
@@ -50,10 +50,10 @@ class StartApp {
             settle(activity)
             show(activity, "${++shown}-${activity.javaClass.simpleName}")
             if (activity is IntroActivity) {
-                // Through the walkthrough as a user would: NEXT until the last slide, then DONE.
+                // Through the walkthrough as a user would: NEXT until the last slide, then its done button.
                 while (clickIfShown(activity.window.decorView, "NEXT")) settle(activity)
                 show(activity, "${++shown}-${activity.javaClass.simpleName}-last")
-                clickIfShown(activity.window.decorView, "DONE")
+                clickIfShown(activity.window.decorView, activity.getString(R.string.get_started))
                 settle(activity)
             }
             intent = shadowOf(app).nextStartedActivity

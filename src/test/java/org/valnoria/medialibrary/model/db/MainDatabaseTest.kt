@@ -15,6 +15,8 @@ import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.MainDatabase
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.entry.Entry
+import org.valnoria.medialibrary.model.db.main.navigationasset.NavigationAsset
+import org.valnoria.medialibrary.model.db.main.navigationcollection.NavigationCollection
 import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistThumbnails
@@ -38,6 +40,18 @@ class MainDatabaseTest {
             listOf(PlaylistThumbnails("https://img.example/a1.jpg", MediaType.Video)),
             database.presentationlistViewDao.findThumbnailsForPresentationlist("P1", 4)
         )
+    }
+
+    @Test
+    fun discoveryCollectionShowsOnlyTheMediaOfItsPage() = runBlocking {
+        val database = MainDatabaseWrapper(application).database
+        // Discovery saves every page's rows under one parentId, each with its page's collectionId.
+        database.navigationAssetDao.insert(NavigationAsset("A1", "DISCOVERY_COLLECTION_ID", MediaType.Video, collectionId = "featured"))
+        database.navigationAssetDao.insert(NavigationAsset("A2", "DISCOVERY_COLLECTION_ID", MediaType.Audio, collectionId = "music"))
+        database.navigationCollectionDao.insert(NavigationCollection().apply { navigationId = "C1"; parentId = "DISCOVERY_COLLECTION_ID"; collectionId = "featured" })
+
+        assertEquals(listOf("A1"), database.navigationMediaDao.findDiscoveryForCollection("featured").map { it.itemId })
+        assertEquals(listOf("A2"), database.navigationMediaDao.findDiscoveryForCollection("music").map { it.itemId })
     }
 
     @Test

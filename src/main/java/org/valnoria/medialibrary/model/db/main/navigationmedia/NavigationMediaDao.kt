@@ -33,11 +33,10 @@ abstract class NavigationMediaDao {
     abstract suspend fun findBySearchIdLimit(language: String, searchId: String, limit: Int): List<NavigationMedia>
 
     /**
-     * Uses the parentId of a collection row whose collectionId matches; if several rows match,
-     * SQLite takes the first the subquery returns, and none gives no results. Collection rows are
-     * left out.
+     * The media saved under one discovery collection (all discovery rows share one parentId, each
+     * carries its page's collectionId). Collection rows are left out.
      */
-    @Query("SELECT * FROM NavigationMedia WHERE parentId = (SELECT parentId FROM NavigationCollection WHERE collectionId = :collectionId) AND type != 'COLLECTION' ORDER BY favorite DESC, position ASC")
+    @Query("SELECT * FROM NavigationMedia WHERE collectionId = :collectionId AND type != 'COLLECTION' ORDER BY favorite DESC, position ASC")
     abstract suspend fun findDiscoveryForCollection(collectionId: String): List<NavigationMedia>
 
     /**
