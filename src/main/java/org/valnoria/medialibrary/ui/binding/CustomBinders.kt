@@ -53,15 +53,8 @@ object CustomBinders {
 
     @JvmStatic
     @BindingAdapter("imageRenditions", "errorDrawable", "errorTint")
-    fun bindImage(card: MediaCardHorizontal, imageRenditions: String?, errorDrawable: Drawable?, @ColorInt errorTint: Int?) {
-        val tintColor = errorTint ?: card.context.getColorCompat(R.color.white)
-        val tintedDrawable = errorDrawable?.let { LdsDrawableUtil.tintDrawable(it, tintColor) }
-        card.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
-        card.imageView.load(ImageRenditions(imageRenditions)) {
-            crossfade(true)
-            error(tintedDrawable)
-        }
-    }
+    fun bindImage(card: MediaCardHorizontal, imageRenditions: String?, errorDrawable: Drawable?, @ColorInt errorTint: Int?) =
+        bindImage(card.imageView, imageRenditions, errorDrawable, errorTint)
 
     @JvmStatic
     @BindingAdapter("iconId", "iconTint")
