@@ -49,6 +49,7 @@ class ListEntryRepository @Inject constructor(
             // the whole result.
             toFlow(arrayOf("Entry", "OfflineAsset", "NavigationAsset"), true) {
                 entryDao.findAllInPlaylist(playlistId)
+                    .filterNot { it.deleted }.sortedBy { it.displayOrder }
                     .mapNotNull { entry ->
                         val asset = assetDao.findByAssetId(entry.assetId) ?: return@mapNotNull null
                         EntryInfo(entry = entry, asset = asset)

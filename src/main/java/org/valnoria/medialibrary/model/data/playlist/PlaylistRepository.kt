@@ -289,7 +289,7 @@ class PlaylistRepository @Inject constructor(
             // callers can't tell these cases apart.
             if (!FileUtil.isExternalStorageWritable()) return@withContext null
 
-            val entries = database.entryDao.findAllInPlaylist(playlistId)
+            val entries = database.entryDao.findAllInPlaylist(playlistId).filterNot { it.deleted }.sortedBy { it.displayOrder }
             val shareEntries = entries.map { entry ->
                 ShareEntryDto(
                     assetId = entry.assetId,

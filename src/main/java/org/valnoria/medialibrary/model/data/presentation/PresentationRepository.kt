@@ -215,7 +215,7 @@ class PresentationRepository @Inject constructor(
         database.presentationlistDao.findByPlaylistId(presentationId)?.also { presentationlist ->
             if (FileUtil.isExternalStorageWritable()) {
                 // Convert to Share DTO
-                val entries = database.entryDao.findAllInPlaylist(presentationId)
+                val entries = database.entryDao.findAllInPlaylist(presentationId).filterNot { it.deleted }.sortedBy { it.displayOrder }
                 val sharedEntries = entries.map { entry ->
                     ShareEntryDto(
                         assetId = entry.assetId,
