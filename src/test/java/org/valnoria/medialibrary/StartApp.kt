@@ -4,13 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import androidx.startup.InitializationProvider
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,11 +32,7 @@ class StartApp {
 
     @Test
     fun start() {
-        // Android creates the manifest's content providers as the app starts; Robolectric leaves that to the run.
-        // Firebase's own provider would start FirebaseApp from the google-services values, which this build has
-        // not: a local stand-in project (an API key of the form Firebase checks), with nothing to report to.
-        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
-        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+        startProviders(app)
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         var shown = 0
         while (intent != null && shown < 6) {
@@ -61,21 +51,6 @@ class StartApp {
         }
     }
 
-    /** Runs the main looper while the app's background work (start-up, network) goes on, until it is quiet. */
-    private fun settle(activity: Activity) {
-        val end = System.currentTimeMillis() + 10_000
-        var last = ""
-        var quiet = 0
-        while (System.currentTimeMillis() < end && quiet < 8 && shadowOf(app).peekNextStartedActivity() == null) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val now = texts(activity.window.decorView).joinToString()
-            quiet = if (now == last) quiet + 1 else 0
-            last = now
-            Thread.sleep(250)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     private fun show(activity: Activity, name: String) {
         val root = activity.window.decorView
         println("== $name")
@@ -83,19 +58,5 @@ class StartApp {
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
         File(folder, "$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
-    private fun texts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun clickIfShown(view: View, text: String): Boolean = when {
-        !view.isShown -> false
-        view is TextView && view.text?.toString() == text -> view.performClick()
-        view is ViewGroup -> (0 until view.childCount).any { clickIfShown(view.getChildAt(it), text) }
-        else -> false
     }
 }

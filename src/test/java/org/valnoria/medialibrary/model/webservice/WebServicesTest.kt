@@ -7,10 +7,10 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,13 +20,13 @@ import org.valnoria.ldsaccount.oauth2.OauthManager
 import org.valnoria.ldsaccount.oauth2.OauthRefreshUtil
 import org.valnoria.ldsaccount.prefs.WamPrefs
 import org.valnoria.ldsaccount.wam2.Wam2AccountUtil
+import org.valnoria.medialibrary.StandInServer
 import org.valnoria.medialibrary.ext.decodeBase64String
 import org.valnoria.medialibrary.inject.AppModule
 import org.valnoria.medialibrary.inject.AppModule_ProvideAppInterceptorFactory
 import org.valnoria.medialibrary.inject.AppModule_ProvideEncryptUtilFactory
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.prefs.Prefs
-import org.valnoria.medialibrary.model.remoteconfig.NetworkLane
 import org.valnoria.medialibrary.model.remoteconfig.RemoteConfig
 import org.valnoria.medialibrary.model.webservice.media.MediaWebServiceModule
 import org.valnoria.medialibrary.model.webservice.media.MediaWebServiceModule_ProvideHttpLoggingInterceptorFactory
@@ -78,24 +78,13 @@ class WebServicesTest {
     private val syncModule = SyncWebServiceModule()
     private val logging = MediaWebServiceModule_ProvideHttpLoggingInterceptorFactory.provideHttpLoggingInterceptor(mediaModule)
     private val prefs = Prefs(app, logging)
-    private lateinit var server: Process
+    // The one setting of a run: RemoteConfig fetches its document from the server, which points the
+    // content, sync and sign-in settings at itself.
+    @get:Rule val server = StandInServer()
 
     @Before
-    fun startServer() {
-        server = ProcessBuilder("python3", "stubs/server/standin_server.py", "0")
-            .redirectError(ProcessBuilder.Redirect.INHERIT)
-            .start()
-        // The one setting of a run: RemoteConfig fetches its document from the server, which points the
-        // content, sync and sign-in settings at itself.
-        System.setProperty(NetworkLane.CONFIG_BASE_URL_PROPERTY, server.inputStream.bufferedReader().readLine())
+    fun fetchConfig() {
         assertTrue(runBlocking { remoteConfig().fetchAndActivate(force = true) })
-    }
-
-    @After
-    fun stopServer() {
-        System.clearProperty(NetworkLane.CONFIG_BASE_URL_PROPERTY)
-        server.destroy()
-        server.waitFor()
     }
 
     private fun remoteConfig() = RemoteConfig(prefs, encryptUtil)

@@ -1,0 +1,83 @@
+package org.valnoria.medialibrary
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.startup.InitializationProvider
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.valnoria.medialibrary.model.remoteconfig.NetworkLane
+
+/**
+ * Test helpers shared by the launcher (StartApp) and the tests of the app's jobs.
+ */
+
+/** The stand-in server of stubs/server for one test (a JUnit rule): started on a free port, the app pointed at it. */
+class StandInServer : ExternalResource() {
+    private lateinit var process: Process
+    lateinit var url: String
+        private set
+
+    override fun before() {
+        process = ProcessBuilder("python3", "stubs/server/standin_server.py", "0")
+            .redirectError(ProcessBuilder.Redirect.INHERIT)
+            .start()
+        url = process.inputStream.bufferedReader().readLine()
+        System.setProperty(NetworkLane.CONFIG_BASE_URL_PROPERTY, url)
+    }
+
+    override fun after() {
+        System.clearProperty(NetworkLane.CONFIG_BASE_URL_PROPERTY)
+        process.destroy()
+        process.waitFor()
+    }
+}
+
+/**
+ * What Android does as the app starts and Robolectric leaves to the run: the manifest's content providers.
+ * Firebase's own provider would start FirebaseApp from the google-services values, which this build has not:
+ * a local stand-in project (an API key of the form Firebase checks), with nothing to report to.
+ */
+fun startProviders(app: Application) {
+    if (FirebaseApp.getApps(app).isEmpty()) {
+        FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
+    }
+    Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+}
+
+/** Runs the main looper while the app's background work (start-up, network) goes on, until the screen is quiet. */
+fun settle(activity: Activity, seconds: Int = 10) {
+    val end = System.currentTimeMillis() + seconds * 1000
+    var last = ""
+    var quiet = 0
+    while (System.currentTimeMillis() < end && quiet < 8 && shadowOf(activity.application).peekNextStartedActivity() == null) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val now = texts(activity.window.decorView).joinToString()
+        quiet = if (now == last) quiet + 1 else 0
+        last = now
+        Thread.sleep(250)
+    }
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The texts that a view shows, in layout order. */
+fun texts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is TextView -> listOfNotNull(view.text?.toString()?.trim()?.takeIf { it.isNotEmpty() })
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Clicks the first shown view with this text, as a user would; false when none is shown. */
+fun clickIfShown(view: View, text: String): Boolean = when {
+    !view.isShown -> false
+    view is TextView && view.text?.toString() == text -> view.performClick()
+    view is ViewGroup -> (0 until view.childCount).any { clickIfShown(view.getChildAt(it), text) }
+    else -> false
+}
