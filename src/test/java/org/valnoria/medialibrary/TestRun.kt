@@ -6,7 +6,9 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
 import org.junit.rules.ExternalResource
@@ -47,6 +49,11 @@ class StandInServer : ExternalResource() {
 fun startProviders(app: Application) {
     if (FirebaseApp.getApps(app).isEmpty()) {
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
+    }
+    // Android starts each run in a new process; the test JVM keeps the last start's initializers and WorkManager.
+    for ((type, field) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
+        WorkManagerImpl::class.java to "sDefaultInstance")) {
+        type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 }
