@@ -293,9 +293,9 @@ class TrimBar @JvmOverloads constructor(
     }
 
     private fun setEndTime(endTime: Long) {
-        // A negative endPosition means no end is set; the slider moves to the far right and the
-        // end time becomes the whole duration.
-        if (endTime < 0) {
+        // An endPosition of 0 or less means no end is set; the slider moves to the far right and
+        // the end time becomes the whole duration.
+        if (endTime <= 0) {
             this.endTime = duration
             setMaxSliderX(maxX)
         } else {

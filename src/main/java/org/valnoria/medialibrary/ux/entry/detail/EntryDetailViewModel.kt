@@ -140,8 +140,8 @@ class EntryDetailViewModel @Inject constructor(
             is MediaType.Audio, MediaType.Video -> {
                 if (fromPlayButton) {
                     // Equal start and end means the trim leaves nothing to play, so the user is
-                    // told instead of starting playback.
-                    if (entryInfo.entry.startPosition == entryInfo.entry.endPosition) {
+                    // told instead of starting playback. An end of 0 or less means not trimmed.
+                    if (entryInfo.entry.endPosition > 0L && entryInfo.entry.startPosition == entryInfo.entry.endPosition) {
                         sendEntryEvent(EntryEvent.ShowZeroTrim)
                     } else {
                         mediaPlaylistManager.setPlayerType(PlayerType.FULL)
