@@ -231,9 +231,12 @@ class PresentationRepository @Inject constructor(
                                 )
                             }
                             MediaType.Text -> {
+                                // An edit rewrites the slide's OfflineAsset and leaves the entry's copy, so the
+                                // current text and style are read from the asset.
+                                val slide = database.offlineAssetDao.findByAssetId(entry.assetId)
                                 ShareTypeDataDto(
-                                    textSlideHtml = entry.textSlideHtml?.encodeToBase64String(),
-                                    textSlideStyle = entry.textSlideStyle,
+                                    textSlideHtml = (slide?.textSlideHtml ?: entry.textSlideHtml)?.encodeToBase64String(),
+                                    textSlideStyle = slide?.textSlideStyle ?: entry.textSlideStyle,
                                 )
                             }
                             else -> {
