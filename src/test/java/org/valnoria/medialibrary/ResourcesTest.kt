@@ -1,6 +1,9 @@
 package org.valnoria.medialibrary
 
 import android.app.Application
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -66,11 +69,13 @@ class ResourcesTest {
     // (mobile.ui.recyclerview.AutoFitRecyclerView), main_activity (MediaLibraryVideoView),
     // text_slide_player_fragment (DocumentViewer).
 
-    /** An activity with the manifest's app theme; fragments named in layouts come up as plain fragments. */
+    /** An activity with the manifest's app theme; fragments named in layouts come up as plain fragments with an empty view. */
     private fun activity(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = Fragment()
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = object : Fragment() {
+                override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context)
+            }
         }
         return controller.setup().get()
     }
