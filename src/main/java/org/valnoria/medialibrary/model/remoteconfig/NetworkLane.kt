@@ -5,7 +5,8 @@ import org.valnoria.ldsaccount.wam2.Wam2Lane
 /**
  * The server environment the app talks to. Each lane has its own remote config document, which holds
  * the content, sync and sign-in settings RemoteConfig hands out, its own sign-in lane and its own
- * feedback config. Both documents live under one config host (see CONFIG_BASE_URL_PROPERTY).
+ * feedback config. Both documents, and the about config shared by all lanes, live under one config
+ * host (see CONFIG_BASE_URL_PROPERTY).
  */
 enum class NetworkLane(
     private val remoteConfigPath: String,
@@ -19,6 +20,9 @@ enum class NetworkLane(
     val remoteConfigUrl: String get() = configBaseUrl + remoteConfigPath
 
     val feedbackConfigUrl: String get() = configBaseUrl + feedbackConfigPath
+
+    /** The about config (it names the legal config), one document for every lane. */
+    val aboutConfigUrl: String get() = configBaseUrl + "mobile/config/android/v1/about.json"
 
     companion object {
         /**

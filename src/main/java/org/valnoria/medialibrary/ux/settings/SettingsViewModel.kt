@@ -39,7 +39,7 @@ class SettingsViewModel @Inject constructor(
         val feedbackPassword = remoteConfig.feedbackPassword
 
         // Set up about and feedback remote config sources
-        aboutRemoteConfig.setup("https://config.example/mobile/config/android/v1/about.json")
+        aboutRemoteConfig.setup(prefs.networkLane.aboutConfigUrl)
         // The feedback source uses the current network lane's URL plus the credentials from remote
         // config.
         feedbackRemoteConfigSync.setup(
