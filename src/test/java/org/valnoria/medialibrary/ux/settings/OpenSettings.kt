@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.preference.PreferenceFragmentCompat
-import androidx.startup.AppInitializer
 import androidx.test.core.app.ApplicationProvider
 import dagger.hilt.EntryPoints
 import org.robolectric.Robolectric
@@ -37,11 +36,7 @@ fun <A : Activity> launchStarted(intent: Intent = shadowOf(ApplicationProvider.g
 /** The app started from its launcher entry as a new user would, the walkthrough skipped, up to MainActivity. */
 fun startAsNewUser(): MainActivity {
     val app = ApplicationProvider.getApplicationContext<App>()
-    // Android starts each run in a new process; under Robolectric androidx.startup's AppInitializer (a static)
-    // stays from a test before, with the remote config taken as set up: it is set up here as a new process would.
-    val startedBefore = AppInitializer.getInstance(app).isEagerlyInitialized(RemoteConfigInitializer::class.java)
     startProviders(app)
-    if (startedBefore) RemoteConfigInitializer().create(app)
     // The start-up reads the content service's address from that remote config, which comes in the background.
     val prefs = EntryPoints.get(app, RemoteConfigInitializer.RemoteConfigInitializerInjector::class.java).getPrefs()
     val end = System.currentTimeMillis() + 10_000
