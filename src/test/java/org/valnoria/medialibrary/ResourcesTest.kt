@@ -69,13 +69,15 @@ class ResourcesTest {
     // (mobile.ui.recyclerview.AutoFitRecyclerView), main_activity (MediaLibraryVideoView),
     // text_slide_player_fragment (DocumentViewer).
 
+    class PlainFragment : Fragment() {
+        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context)
+    }
+
     /** An activity with the manifest's app theme; fragments named in layouts come up as plain fragments with an empty view. */
     private fun activity(): AppCompatActivity {
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().supportFragmentManager.fragmentFactory = object : FragmentFactory() {
-            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = object : Fragment() {
-                override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, state: Bundle?) = FrameLayout(inflater.context)
-            }
+            override fun instantiate(classLoader: ClassLoader, className: String): Fragment = PlainFragment()
         }
         return controller.setup().get()
     }
