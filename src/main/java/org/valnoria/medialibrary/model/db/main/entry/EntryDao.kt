@@ -104,7 +104,7 @@ interface EntryDao {
     /**
      * Clears dirty and records the version given by the caller; deleted is left as it is.
      */
-    @Query("UPDATE Entry SET dirty = 0, lastModified = :version WHERE entryId = :entryId")
+    @Query("UPDATE Entry SET dirty = 0, version = :version WHERE entryId = :entryId")
     suspend fun markClean(entryId: String, version: Int): Int
 
     /**
