@@ -333,8 +333,6 @@ open class SyncProcessor @Inject constructor(
             this.endPosition = dto.endPosition ?: 0L
         }
 
-        entryDao.insert(entry)
-
         // If the asset is not known locally, a placeholder offline asset with type
         // Unknown(INCOMPLETE) and the entry title is stored so the entry still has something to
         // reference.
@@ -351,6 +349,9 @@ open class SyncProcessor @Inject constructor(
                 )
             )
         }
+
+        // After the asset, as in processEntryV2.
+        entryDao.insert(entry)
     }
 
     private suspend fun processEntryV2(conceptInstance: ConceptInstanceDto, conflict: Boolean) {
@@ -385,20 +386,21 @@ open class SyncProcessor @Inject constructor(
             this.endPosition = dto.typeData?.endPosition ?: 0L
         }
 
-        entryDao.insert(entry)
-
+        // The asset before the entry: an asset newly stored offline marks the entries that use it
+        // dirty, which must not reach the entry the sync writes.
         getOrCreateAsset(dto)
+
+        entryDao.insert(entry)
 
     }
 
     private suspend fun getOrCreateAsset(dto: EntryV2Dto) {
         val assetId = dto.assetId
         val assetType = dto.assetType
-        // Text slides carry their content in typeData and are added to the playlist's presentation
-        // instead of being looked up; with no typeData nothing is added.
+        // Text slides carry their content in typeData and are stored under the entry's own asset id,
+        // for the entry the sync writes, instead of being looked up; with no typeData nothing is stored.
         if (assetType is MediaType.Text) {
             dto.typeData?.let {
-                val playlistId = dto.playlistId
                 // A missing style falls back to DARK.
                 val textSlideStyle = it.textSlideStyle ?: TextSlideStyle.DARK
                 // Base64 decode failures are logged and the slide is kept with empty HTML so one
@@ -409,9 +411,8 @@ open class SyncProcessor @Inject constructor(
                     Timber.e(e, "Failed to decode textSlideHtml from Base64. Raw value (${it.textSlideHtml})")
                     ""
                 }
-                presentationRepository.addTextSlideToPresentation(
-                    presentationId = playlistId,
-                    asset = Asset(
+                mainDatabaseWrapper.offlineAssetDao.insert(
+                    OfflineAsset(
                         assetId = assetId,
                         assetType = MediaType.Text,
                         mime = "textslide",

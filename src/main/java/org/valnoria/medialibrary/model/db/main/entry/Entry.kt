@@ -23,7 +23,7 @@ data class Entry(
     var startPosition: Long = 0,
     var endPosition: Long = 0,
     var displayOrder: Int = 0,
-    var dirty: Boolean = true,
+    var dirty: Boolean = false,
     var lastModified: LocalDateTime = LocalDateTime.now(),
     var deleted: Boolean = false,
     var version: Int = 0,

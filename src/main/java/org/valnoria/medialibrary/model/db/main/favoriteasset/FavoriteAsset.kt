@@ -19,8 +19,8 @@ import org.valnoria.medialibrary.model.data.media.MediaType
 )
 /**
  * Defaults are evaluated per construction, so favoriteDate and lastModified take the creation
- * time; dirty defaults to true both in Kotlin and in the column default, so new rows are picked up
- * by findAllDirty.
+ * time; in Kotlin dirty defaults to false, as the sync stores favorites, and each local save sets
+ * it so findAllDirty picks the row up (the column default applies only to SQL that leaves it out).
  */
 data class FavoriteAsset(
     @PrimaryKey val favoriteId: String,
@@ -32,7 +32,7 @@ data class FavoriteAsset(
     var favoriteDate: LocalDateTime = LocalDateTime.now(),
 
     @ColumnInfo(name = "dirty", defaultValue = "1")
-    var dirty: Boolean = true,
+    var dirty: Boolean = false,
 
     var lastModified: LocalDateTime = LocalDateTime.now(),
 

@@ -17,9 +17,10 @@ class Presentationlist {
     var title: String = ""
 
     /**
-     * New rows start dirty so findAllDirty returns them until markClean clears the flag.
+     * New rows start clean, as the sync stores them; each local save sets dirty so findAllDirty
+     * returns the row until markClean clears the flag.
      */
-    var dirty = true
+    var dirty = false
 
     @ColumnInfo(index = true)
     var deleted = false
