@@ -1,15 +1,14 @@
 package org.valnoria.medialibrary.model.db.main.navigationasset
 
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.ui.util.URLUtil
 
-@Entity
+@Entity(primaryKeys = ["assetId", "parentId"])
 data class NavigationAsset(
-    @PrimaryKey val assetId: String,
+    val assetId: String,
     val parentId: String,
     val assetType: MediaType,
     var language: String = "",

@@ -2,16 +2,14 @@ package org.valnoria.medialibrary.model.db.main.navigationcollection
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import java.time.LocalDateTime
 
 /**
- * Room table of navigation collections; each row is keyed by navigationId and grouped under
- * parentId, which search rows build ending in "|" plus a search id.
+ * Room table of navigation collections; each row is keyed by navigationId and the parentId it is
+ * grouped under.
  */
-@Entity(tableName = NavigationCollection.TABLE_NAME)
+@Entity(tableName = NavigationCollection.TABLE_NAME, primaryKeys = ["navigationId", "parentId"])
 class NavigationCollection {
-    @PrimaryKey
     var navigationId: String = ""
     var parentId: String = ""
     var language: String = ""

@@ -8,7 +8,7 @@ import androidx.room.Query
 @Dao
 interface NavigationCollectionDao {
     /**
-     * REPLACE means inserting an existing navigationId overwrites the whole row.
+     * REPLACE means inserting an existing navigationId under the same parentId overwrites the whole row.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(navigationCollection: NavigationCollection)
