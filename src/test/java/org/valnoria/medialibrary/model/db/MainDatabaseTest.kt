@@ -7,6 +7,7 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,6 +53,17 @@ class MainDatabaseTest {
 
         assertEquals(listOf("A1"), database.navigationMediaDao.findDiscoveryForCollection("featured").map { it.itemId })
         assertEquals(listOf("A2"), database.navigationMediaDao.findDiscoveryForCollection("music").map { it.itemId })
+    }
+
+    @Test
+    fun savedSearchResultsCountAsCachedUntilCleared() = runBlocking {
+        val database = MainDatabaseWrapper(application).database
+        // A search's rows are saved under the search id as their parentId.
+        database.navigationAssetDao.insert(NavigationAsset("A1", "SEARCH_Audio_tone}", MediaType.Audio, language = "eng"))
+        assertNotNull(database.navigationMediaDao.findOldestCacheDateForSearch("SEARCH_Audio_tone}", "eng"))
+
+        database.navigationMediaDao.clearSearchCache("SEARCH_Audio_tone}", "eng")
+        assertEquals(null, database.navigationMediaDao.findOldestCacheDateForSearch("SEARCH_Audio_tone}", "eng"))
     }
 
     @Test

@@ -23,13 +23,12 @@ abstract class NavigationMediaDao {
     abstract fun findByParentIdPaged(language: String, parentId: String): DataSource.Factory<Int, NavigationMedia>
 
     /**
-     * Search results end their parentId with "|" plus the search id; ordered by totalCount rather
-     * than position.
+     * Search results are saved under the search id as their parentId.
      */
-    @Query("SELECT * FROM NavigationMedia WHERE language = :language AND parentId LIKE ('%|' || :searchId) ORDER BY totalCount ASC")
+    @Query("SELECT * FROM NavigationMedia WHERE language = :language AND parentId = :searchId ORDER BY position")
     abstract fun findBySearchId(language: String, searchId: String): DataSource.Factory<Int, NavigationMedia>
 
-    @Query("SELECT * FROM NavigationMedia WHERE language = :language AND parentId LIKE ('%|' || :searchId) ORDER BY totalCount ASC LIMIT :limit")
+    @Query("SELECT * FROM NavigationMedia WHERE language = :language AND parentId = :searchId ORDER BY position LIMIT :limit")
     abstract suspend fun findBySearchIdLimit(language: String, searchId: String, limit: Int): List<NavigationMedia>
 
     /**
@@ -40,12 +39,12 @@ abstract class NavigationMediaDao {
     abstract suspend fun findDiscoveryForCollection(collectionId: String): List<NavigationMedia>
 
     /**
-     * Returns null when no collection rows match, since MIN over no rows is NULL.
+     * Returns null when no rows match, since MIN over no rows is NULL.
      */
-    @Query("SELECT MIN(cacheDate) FROM (SELECT cacheDate FROM NavigationMedia WHERE parentId = :collectionId AND language = :language AND type = 'COLLECTION')")
+    @Query("SELECT MIN(cacheDate) FROM NavigationMedia WHERE language = :language AND parentId = :collectionId")
     abstract suspend fun findOldestCacheDateForCollection(collectionId: String, language: String): LocalDateTime?
 
-    @Query("SELECT MIN(cacheDate) FROM (SELECT cacheDate FROM NavigationMedia WHERE parentId LIKE ('%|' || :searchId) AND language = :language)")
+    @Query("SELECT MIN(cacheDate) FROM NavigationMedia WHERE language = :language AND parentId LIKE :searchId")
     abstract suspend fun findOldestCacheDateForSearch(searchId: String, language: String): LocalDateTime?
 
     @Transaction
@@ -57,20 +56,10 @@ abstract class NavigationMediaDao {
     abstract suspend fun getPageInfo(language: String, parentId: String): MediaPageInfo
 
     /**
-     * The LIKE pattern matches parentIds ending in "|" plus searchId, the same suffix the search
-     * queries use.
+     * The LIKE pattern matches the search id as findOldestCacheDateForSearch does.
      */
-    @Transaction
-    open suspend fun clearSearchCache(searchId: String, language: String) {
-        clearSearchCollections(searchId, language)
-        clearSearchAssets(searchId, language)
-    }
-
-    @Query("DELETE FROM NavigationCollection WHERE parentId LIKE ('%|' || :searchId) AND language = :language")
-    protected abstract suspend fun clearSearchCollections(searchId: String, language: String)
-
-    @Query("DELETE FROM NavigationAsset WHERE parentId LIKE ('%|' || :searchId) AND language = :language")
-    protected abstract suspend fun clearSearchAssets(searchId: String, language: String)
+    @Query("DELETE FROM NavigationAsset WHERE language = :language AND parentId LIKE :searchId")
+    abstract suspend fun clearSearchCache(searchId: String, language: String)
 
 
     /**
