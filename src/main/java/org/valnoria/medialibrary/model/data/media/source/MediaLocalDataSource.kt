@@ -60,9 +60,9 @@ class MediaLocalDataSource @Inject constructor(
      * Valid only while the oldest cached row for this collection and language is newer than one
      * hour ago. With no rows the date is null and the result is false, so an empty cache always
      * counts as stale. For example, oldest 10:30 and now 11:15 gives true, but oldest 10:00 gives
-     * false.
+     * false. With no collection given, it checks the discovery rows that the start page shows.
      */
-    suspend fun isCacheValid(collectionId: String = ""): Boolean = withContext(Dispatchers.IO) {
+    suspend fun isCacheValid(collectionId: String = MediaDataSource.DISCOVERY_COLLECTION_ID): Boolean = withContext(Dispatchers.IO) {
         val cacheValidEndDate: LocalDateTime = LocalDateTime.now().minus(cacheValidAmount, CACHE_VALID_UNIT)
         mainDatabaseWrapper.navigationMediaDao.findOldestCacheDateForCollection(collectionId, prefs.languageId)?.isAfter(cacheValidEndDate) ?: false
     }
