@@ -92,7 +92,7 @@ class MediaTileHorizontal @JvmOverloads constructor(
     }
 
     fun setIcon(@DrawableRes resId: Int) {
-        setIcon(LdsDrawableUtil.getDrawable(context, resId))
+        setIcon(if (resId == 0) null else LdsDrawableUtil.getDrawable(context, resId))
     }
 
     fun setTitle(title: CharSequence?) {
