@@ -38,7 +38,7 @@ open class AudioApi<I : PlaylistItem>(context: Context) : BaseMediaApi<I>() {
     }
 
     override fun isPlaying(): Boolean = player?.let {
-        it.playWhenReady && (it.playbackState == Player.STATE_READY || it.playbackState == Player.STATE_BUFFERING)
+        it.playWhenReady && it.playbackState != Player.STATE_IDLE
     } ?: false
 
     override fun getHandlesOwnAudioFocus(): Boolean = false
@@ -50,7 +50,10 @@ open class AudioApi<I : PlaylistItem>(context: Context) : BaseMediaApi<I>() {
     override fun getBufferedPercent(): Int = player?.bufferedPercentage ?: 0
 
     override fun play() {
-        requirePlayer().playWhenReady = true
+        requirePlayer().apply {
+            if (playbackState == Player.STATE_ENDED) seekToDefaultPosition()
+            playWhenReady = true
+        }
     }
 
     override fun pause() {
