@@ -144,9 +144,8 @@ class MediaDetailViewModel @Inject constructor(
 
     fun toggleDownload() {
         val currentAsset = asset ?: return
-        // The download state comes from LiveData, so it stays null until that LiveData has a
-        // value; the toggle does nothing until then.
-        val downloaded = downloadedLiveData.value ?: return
+        // An asset never stored has no OfflineAsset row, which reads as null: not downloaded.
+        val downloaded = downloadedLiveData.value ?: false
 
         if (downloaded) {
             sendEvent(EntryEvent.ShowRemoveDialog)
