@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.google.firebase.FirebaseOptions
@@ -13,6 +14,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.model.remoteconfig.NetworkLane
+import org.valnoria.medialibrary.startup.RemoteConfigInitializer
 
 /**
  * Test helpers shared by the launcher (StartApp) and the tests of the app's jobs.
@@ -48,7 +50,13 @@ fun startProviders(app: Application) {
     if (FirebaseApp.getApps(app).isEmpty()) {
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
     }
-    Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    if (AppInitializer.getInstance(app).isEagerlyInitialized(RemoteConfigInitializer::class.java)) {
+        // androidx.startup (and WorkManager) keep what a test before this one started in statics that outlive its App:
+        // this App fetches its own remote config
+        RemoteConfigInitializer().create(app)
+    } else {
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
+    }
 }
 
 /** Runs the main looper while the app's background work (start-up, network) goes on, until the screen is quiet. */

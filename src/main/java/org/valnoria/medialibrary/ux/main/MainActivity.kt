@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
-import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.ui.NavigationUI
 import androidx.viewpager2.widget.ViewPager2
@@ -447,19 +446,11 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
     }
 
     /**
-     * The listener removes itself before it runs the closure, so the closure runs at most once, on
-     * the first destination change after registration. If the closure itself navigates, the
-     * listener is already gone and does not fire again.
+     * The closure runs once, when the start has moved on to a top-level tab (Browse, Search or My
+     * Media), so a sheet it opens is not closed by that move.
      */
     private fun setOnArrivingAtAnInitialDestination(closure: () -> Unit) {
-        val onDestinationChangedListener = object : NavController.OnDestinationChangedListener {
-            override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
-                // Run the closure only once, on the first destination reached
-                controller.removeOnDestinationChangedListener(this)
-                closure()
-            }
-        }
-        navController.addOnDestinationChangedListener(onDestinationChangedListener)
+        navController.addOnDestinationChangedListener(ArrivedAtInitialDestinationListener(closure))
     }
 
     /**

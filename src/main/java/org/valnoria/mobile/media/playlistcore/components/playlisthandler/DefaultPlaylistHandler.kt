@@ -113,16 +113,25 @@ open class DefaultPlaylistHandler<I : PlaylistItem, out M : DefaultPlaylistManag
         this.startPaused = startPaused
         val item = playlistManager.currentItem
         currentPlaylistItem = item
-        playlistManager.onPlaylistItemChanged(item, playlistManager.isNextAvailable, playlistManager.isPreviousAvailable)
         if (item == null) {
+            reportCurrentItem()
             stop()
             return
         }
         imageProvider.updateImages(item)
         updateCurrentMediaPlayer(item)
         if (!play(currentMediaPlayer, item)) {
+            reportCurrentItem()
             setPlaybackState(PlaybackState.ERROR)
         }
+    }
+
+    /**
+     * Tells the manager which item is current. The manager takes a report of its current item
+     * while paused as that item's end, so an item that starts is reported once it is preparing.
+     */
+    private fun reportCurrentItem() {
+        playlistManager.onPlaylistItemChanged(currentPlaylistItem, playlistManager.isNextAvailable, playlistManager.isPreviousAvailable)
     }
 
     /**
@@ -150,6 +159,7 @@ open class DefaultPlaylistHandler<I : PlaylistItem, out M : DefaultPlaylistManag
         mediaPlayer ?: return false
         stopProgressPoll()
         setPlaybackState(PlaybackState.PREPARING)
+        reportCurrentItem()
         if (!item.downloaded) {
             wifiLock.acquire()
         }
