@@ -31,6 +31,8 @@ import org.valnoria.mobile.media.playlistcore.listener.PlaylistListener
 import org.valnoria.medialibrary.media.data.MediaPlaylistItem
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowEnvironment
+import android.os.Environment
 import org.robolectric.shadows.ShadowNetworkInfo
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
@@ -79,6 +81,12 @@ class PlaylistTest {
 
         assertEquals(listOf("Evening Song", "Morning Hymn"), titles(rows))
         assertEquals("Evening songs", activity.findViewById<android.widget.TextView>(R.id.playlistTitle).text.toString())
+        // the shared file follows the list, without the deleted entry
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        activity.findViewById<Toolbar>(R.id.playlistToolbar).menu.performIdentifierAction(R.id.menuSharePlaylist, 0)
+        settle(activity)
+        val exported = app.externalCacheDir!!.listFiles { file -> file.name.endsWith(".lmlplaylist") }!!.single().readText()
+        assertEquals(listOf("Evening Song", "Morning Hymn"), Regex("\"title\":\"([^\"]*)\",\"typeData").findAll(exported).map { it.groupValues[1] }.toList())
     }
 
     @Test
