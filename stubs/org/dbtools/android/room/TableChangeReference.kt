@@ -11,7 +11,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
-import kotlinx.coroutines.flow.onStart
 
 /** Tables of one database whose changes a LiveData follows. */
 class TableChangeReference(val database: RoomDatabase, val tableNames: Array<String>)
@@ -25,9 +24,10 @@ object RoomLiveData {
         coroutineContext: CoroutineContext = Dispatchers.IO,
         block: suspend () -> T,
     ): LiveData<T> = tableChangeReferences
-        .map { it.database.invalidationTracker.createFlow(*it.tableNames, emitInitialState = false) }
+        // Each reference's tracker emits its first state once it observes the tables, so a change made
+        // while the first block runs is not lost.
+        .map { it.database.invalidationTracker.createFlow(*it.tableNames, emitInitialState = true) }
         .merge()
-        .onStart { emit(emptySet()) }
         .map { block() }
         .asLiveData(coroutineContext)
 }

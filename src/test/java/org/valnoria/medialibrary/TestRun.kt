@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.work.impl.WorkManagerImpl
@@ -47,14 +48,18 @@ class StandInServer : ExternalResource() {
  * a local stand-in project (an API key of the form Firebase checks), with nothing to report to.
  */
 fun startProviders(app: Application) {
+    // Android's own last handler of an uncaught exception, which Crashlytics hands on to: here the test fails with it.
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { _, e -> throw e }
     if (FirebaseApp.getApps(app).isEmpty()) {
         FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:0:android:0").setProjectId("local").setApiKey("A" + "0".repeat(38)).build())
     }
-    // Android starts each run in a new process; the test JVM keeps the last start's initializers and WorkManager.
+    // Android starts each run in a new process; the test JVM keeps the last start's initializers, WorkManager and
+    // the file provider's roots (under the last run's folders).
     for ((type, field) in listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
         WorkManagerImpl::class.java to "sDefaultInstance")) {
         type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
     }
+    (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     Robolectric.setupContentProvider(InitializationProvider::class.java, "${app.packageName}.androidx-startup")
 }
 

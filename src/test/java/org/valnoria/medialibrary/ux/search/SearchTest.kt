@@ -29,17 +29,21 @@ class SearchTest {
         val main = startAsNewUser()
         main.findViewById<BottomNavigationView>(R.id.mainBottomNavBar).selectedItemId = R.id.searchFragment
         settle(main)
-        fun search(query: String) {
+        // The list shows suggestions until a search's results come.
+        fun titles() = (main.findViewById<RecyclerView>(R.id.searchRecyclerView).adapter as? SearchOverviewAdapter)
+            ?.currentList?.filterIsInstance<SearchItem>()?.map { it.item.title }?.toSet()
+        val noResults = main.getString(R.string.no_search_results, "zebra")
+        // On a busy machine the results can come after the screen has been quiet for a while.
+        fun search(query: String, shown: () -> Boolean) {
             main.findViewById<EditText>(R.id.searchEditText).apply { setText(query) }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            settle(main)
+            val end = System.currentTimeMillis() + 20_000
+            do settle(main) while (!shown() && System.currentTimeMillis() < end)
         }
 
-        search("tone")
-        val results = main.findViewById<RecyclerView>(R.id.searchRecyclerView).adapter as SearchOverviewAdapter
-        assertEquals(setOf("Sunrise Over the Lake", "Morning Hymn", "Evening Song"),
-            results.currentList.filterIsInstance<SearchItem>().map { it.item.title }.toSet())
+        search("tone") { titles()?.size == 3 }
+        assertEquals(setOf("Sunrise Over the Lake", "Morning Hymn", "Evening Song"), titles())
 
-        search("zebra")
-        assertTrue(texts(main.window.decorView).contains(main.getString(R.string.no_search_results, "zebra")))
+        search("zebra") { noResults in texts(main.window.decorView) }
+        assertTrue(noResults in texts(main.window.decorView))
     }
 }
