@@ -90,7 +90,7 @@ class MainDatabaseTest {
             version = it.endVersion
         }
 
-        assertEquals(18, version)
+        assertEquals(19, version)
         db.query("SELECT name FROM sqlite_master WHERE type IN ('table', 'view') AND name NOT LIKE 'sqlite_%' AND name != 'android_metadata' ORDER BY name").use {
             val names = generateSequence { if (it.moveToNext()) it.getString(0) else null }.toList()
             assertEquals(

@@ -67,9 +67,10 @@ class FeaturedTest {
         settle(main)
         main.tab(0)
         val rows = main.rows()
-        assertTrue(rows.getValue("Featured").contains("Sunrise Over the Lake"))
+        // Morning Hymn and Blue Square stand in Music and Images too
+        assertEquals(listOf("Sunrise Over the Lake", "Morning Hymn", "Blue Square"), rows.getValue("Featured").filter { it != "Nature Scenes" })
         assertTrue(rows.getValue("Music").contains("Evening Song"))
-        assertTrue(rows.getValue("Images").contains("Red Circle"))
+        assertEquals(listOf("Blue Square", "Red Circle"), rows.getValue("Images"))
 
         // An item of a type the app does not know, saved in the Featured row; My Media, then Browse shows the rows again
         runBlocking {

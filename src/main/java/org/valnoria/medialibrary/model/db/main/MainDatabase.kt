@@ -62,6 +62,7 @@ import org.valnoria.medialibrary.model.db.migrations.MainMigration15
 import org.valnoria.medialibrary.model.db.migrations.MainMigration16
 import org.valnoria.medialibrary.model.db.migrations.MainMigration17
 import org.valnoria.medialibrary.model.db.migrations.MainMigration18
+import org.valnoria.medialibrary.model.db.migrations.MainMigration19
 import org.valnoria.medialibrary.model.db.migrations.MainMigration9
 import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVersionTen
 
@@ -98,7 +99,7 @@ import org.valnoria.medialibrary.model.db.migrations.MigrationDestroyAndCreateVe
         FavoritelistView::class,
         MediaView::class
     ],
-    version = 18
+    version = 19
 )
 /**
  * Keep stops shrinking from removing or renaming this class, which Room looks up by name at
@@ -177,7 +178,8 @@ abstract class MainDatabase : RoomDatabase() {
             MainMigration15(),
             MainMigration16(),
             MainMigration17(),
-            MainMigration18()
+            MainMigration18(),
+            MainMigration19()
         )
     }
 }

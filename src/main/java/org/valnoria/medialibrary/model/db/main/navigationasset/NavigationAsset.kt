@@ -6,7 +6,7 @@ import java.time.LocalDateTime
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.ui.util.URLUtil
 
-@Entity(primaryKeys = ["assetId", "parentId"])
+@Entity(primaryKeys = ["assetId", "parentId", "collectionId"])
 data class NavigationAsset(
     val assetId: String,
     val parentId: String,

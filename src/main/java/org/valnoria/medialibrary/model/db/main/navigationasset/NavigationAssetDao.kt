@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface NavigationAssetDao {
     /**
-     * A row with the same assetId and parentId is replaced whole, not merged.
+     * A row with the same assetId, parentId and collectionId is replaced whole, not merged.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(navigationAsset: NavigationAsset)
