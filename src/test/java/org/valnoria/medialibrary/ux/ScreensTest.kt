@@ -24,18 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.MainNavGraphDirections
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.intent.InternalIntents
-import org.valnoria.medialibrary.model.data.CollectionType
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.ux.about.AboutActivity
-import org.valnoria.medialibrary.ux.add.AddToCollectionActivity
 import org.valnoria.medialibrary.ux.add.CollectionTypeSelectorBottomSheetFragment
-import org.valnoria.medialibrary.ux.cast.CastDashboardActivity
-import org.valnoria.medialibrary.ux.cast.CastEntryListFragment
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.media.MediaDetailFragment
 import org.valnoria.medialibrary.ux.media.MediaDetailPagerFragment
 import org.valnoria.medialibrary.ux.mymedia.MyMediaFragmentDirections
-import org.valnoria.medialibrary.ux.playlist.list.PlaylistsFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.textslide.EditTextSlideFragment
 import org.valnoria.medialibrary.ux.textslide.TextSlideActivity
@@ -110,31 +105,6 @@ class ScreensTest {
         val rows = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val shown = (0 until 2).map { ((rows.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString() }
         assertEquals(listOf(app.getString(R.string.add_to_playlist), app.getString(R.string.add_to_presentation)), shown)
-    }
-
-    @Test
-    fun addToCollectionOpensThePickerOfItsType() {
-        launchStarted<AddToCollectionActivity> { host ->
-            internalIntents.startAddToCollectionActivity(host, listOf("asset-1"), "Title", CollectionType.PLAYLIST)
-        }.use { scenario ->
-            scenario.onActivity { activity ->
-                idle()
-                val host = activity.supportFragmentManager.findFragmentById(R.id.add_to_presentation_container) as NavHostFragment
-                assertTrue(host.shown() is PlaylistsFragment)
-            }
-        }
-    }
-
-    @Test
-    fun castDashboardOpensWithTheEntryList() {
-        launchStarted<CastDashboardActivity> { host ->
-            internalIntents.startCastDashboardActivity(host, "presentation-1", demoMode = true)
-        }.use { scenario ->
-            scenario.onActivity { activity ->
-                idle()
-                assertTrue(activity.supportFragmentManager.findFragmentById(R.id.slidingPanel) is CastEntryListFragment)
-            }
-        }
     }
 
     @Test

@@ -3,7 +3,6 @@ package org.valnoria.medialibrary.ux.presentation
 import android.app.Activity
 import android.app.Application
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -42,10 +41,12 @@ import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ui.widget.TrimBar
 import org.valnoria.medialibrary.ux.entry.detail.EntryDetailPageFragment
+import org.valnoria.medialibrary.ux.idle
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailViewModel
 import org.valnoria.medialibrary.ux.textslide.TextSlideViewModel
+import org.valnoria.medialibrary.ux.waitFor
 
 /**
  * A presentation made as a new user makes one: created on My Media, media added through "Add media or
@@ -61,18 +62,6 @@ class PresentationTest {
 
     @Before
     fun start() = startProviders(app)
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the looper until the condition holds (the app's database and network work runs on other threads). */
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle()
-            Thread.sleep(100)
-        }
-    }
 
     /** Taps the shown row or tile that holds this text, as a user would. */
     private fun tap(root: View, text: String) {
