@@ -78,6 +78,19 @@ fun settle(activity: Activity, seconds: Int = 10) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
+/** Runs what is due on the main looper. */
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Runs the main looper until the condition holds (the app's database and network work runs on other threads). */
+fun waitFor(what: String, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!condition()) {
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        idle()
+        Thread.sleep(100)
+    }
+}
+
 /** The texts that a view shows, in layout order. */
 fun texts(view: View): List<String> = when {
     !view.isShown -> emptyList()

@@ -1,7 +1,6 @@
 package org.valnoria.medialibrary.sync
 
 import android.app.Application
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -23,7 +22,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
 import org.valnoria.medialibrary.model.data.media.MediaType
@@ -31,6 +29,7 @@ import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.entry.Entry
 import org.valnoria.medialibrary.model.remoteconfig.RemoteConfig
 import org.valnoria.medialibrary.startProviders
+import org.valnoria.medialibrary.waitFor
 import org.valnoria.medialibrary.startup.RemoteConfigInitializer.RemoteConfigInitializerInjector
 import org.valnoria.medialibrary.startup.WorkManagerInitializer.WorkManagerInitializerInjector
 import org.valnoria.medialibrary.sync.dto.ConceptDefinition
@@ -51,13 +50,13 @@ class SyncTest {
     @Test
     fun syncTakesDownOtherInstancesChangesAndSendsBackNothingUnchanged() = runBlocking {
         startProviders(app)
-        waitUntil { EntryPoints.get(app, RemoteConfigInitializerInjector::class.java).getRemoteConfig().lastFetchStatus == RemoteConfig.FetchStatus.SUCCESS }
+        waitFor("the remote config") { EntryPoints.get(app, RemoteConfigInitializerInjector::class.java).getRemoteConfig().lastFetchStatus == RemoteConfig.FetchStatus.SUCCESS }
 
         val signIn = Robolectric.buildActivity(SignInActivity::class.java, SignInActivity.createIntent(app)).setup().get()
         signIn.findViewById<TextView>(R.id.usernameEditText).text = "pat.doe"
         signIn.findViewById<TextView>(R.id.passwordEditText).text = "Sunrise-2024"
         signIn.findViewById<View>(R.id.ldsAccountSignInButton).performClick()
-        waitUntil { signIn.isFinishing && SyncPrefs(app).syncTs.year > 1970 }
+        waitFor("the sign-in and first sync") { signIn.isFinishing && SyncPrefs(app).syncTs.year > 1970 }
 
         OtherAppInstance().changeNotes("LML-seed-entry-video", "Changed on the other device")
         val worker = TestListenableWorkerBuilder.from(app, SyncWorker::class.java)
@@ -85,16 +84,6 @@ class SyncTest {
         entryDao.markClean(local.entryId, 2)
         val entry = entryDao.findByEntryId(local.entryId)!!
         assertEquals(Triple(false, 2, local.lastModified), Triple(entry.dirty, entry.version, entry.lastModified))
-    }
-
-    /** Runs the main looper while background work goes on, until the condition holds. */
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
     }
 
     /** Another app instance of the same account, talking to the sync service as the app does. */

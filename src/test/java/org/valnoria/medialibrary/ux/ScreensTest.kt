@@ -2,7 +2,6 @@ package org.valnoria.medialibrary.ux
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -23,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.MainNavGraphDirections
 import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.intent.InternalIntents
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.ux.about.AboutActivity
@@ -46,8 +46,6 @@ class ScreensTest {
 
     private val app: Application = ApplicationProvider.getApplicationContext()
     private val internalIntents = InternalIntents(Prefs(app, HttpLoggingInterceptor()))
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** The activity that InternalIntents started from a running activity, launched as Android would. */
     private fun <A : FragmentActivity> launchStarted(start: (FragmentActivity) -> Unit): ActivityScenario<A> {

@@ -1,33 +1,21 @@
 package org.valnoria.medialibrary.ux
 
-import android.os.Looper
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
-import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ux.favorite.FavoritesFragment
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.media.MediaDetailFragment
 import org.valnoria.medialibrary.ux.mymedia.MyMediaFragment
 import org.valnoria.medialibrary.ux.settings.tap
+import org.valnoria.medialibrary.waitFor
 
 /**
  * Steps of a user on the main screen, shared by the tests of the jobs that start there.
  */
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Runs the main looper until the condition holds (the app's database and network work runs on other threads). */
-fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!condition()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-        idle()
-        Thread.sleep(100)
-    }
-}
 
 val MainActivity.navHost get() = supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
 

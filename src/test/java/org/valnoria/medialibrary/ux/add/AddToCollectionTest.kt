@@ -20,9 +20,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.texts
-import org.valnoria.medialibrary.ux.idle
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.mymedia.MyMediaFragmentDirections
 import org.valnoria.medialibrary.ux.navHost
@@ -30,7 +30,7 @@ import org.valnoria.medialibrary.ux.openFeatured
 import org.valnoria.medialibrary.ux.playlist.detail.PlaylistDetailFragment
 import org.valnoria.medialibrary.ux.settings.startAsNewUser
 import org.valnoria.medialibrary.ux.settings.tap
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 
 /**
  * Adding an item to a list and copying a list: an item of the stand-in server is added from its detail page

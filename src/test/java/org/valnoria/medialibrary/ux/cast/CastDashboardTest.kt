@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.intent.InternalIntents
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
@@ -28,8 +29,7 @@ import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.startProviders
-import org.valnoria.medialibrary.ux.idle
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 
 /**
  * The cast dashboard of a presentation (demo mode, no cast device): it shows the presentation's title, a

@@ -13,7 +13,7 @@ import org.valnoria.medialibrary.ux.openFavorites
 import org.valnoria.medialibrary.ux.openFeatured
 import org.valnoria.medialibrary.ux.pressMenu
 import org.valnoria.medialibrary.ux.settings.startAsNewUser
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 
 /**
  * Favorites: an item of the stand-in server favorited from its detail page's menu is listed on My Media's

@@ -33,20 +33,20 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
+import org.valnoria.medialibrary.ext.decodeBase64String
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.intent.InternalIntents
 import org.valnoria.medialibrary.model.prefs.Prefs
-import org.valnoria.medialibrary.ext.decodeBase64String
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ui.widget.TrimBar
 import org.valnoria.medialibrary.ux.entry.detail.EntryDetailPageFragment
-import org.valnoria.medialibrary.ux.idle
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailViewModel
 import org.valnoria.medialibrary.ux.textslide.TextSlideViewModel
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 
 /**
  * A presentation made as a new user makes one: created on My Media, media added through "Add media or

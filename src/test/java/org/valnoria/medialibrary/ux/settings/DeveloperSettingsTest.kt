@@ -11,8 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.valnoria.medialibrary.App
 import org.valnoria.medialibrary.R
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.startProviders
-import org.valnoria.medialibrary.ux.idle
 
 /**
  * The developer screens are refused without a grant: with no developer grant on the device (here, one that

@@ -16,11 +16,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.language.Language
 import org.valnoria.medialibrary.startProviders
-import org.valnoria.medialibrary.ux.idle
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 
 /**
  * Help and FAQ, on a French device: Settings' user guide and FAQ open the remote config's help and FAQ pages

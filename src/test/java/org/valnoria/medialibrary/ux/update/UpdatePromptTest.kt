@@ -17,6 +17,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
+import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.favoriteasset.FavoriteAsset
@@ -24,11 +25,10 @@ import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
 import org.valnoria.medialibrary.model.prefs.Prefs
 import org.valnoria.medialibrary.model.remoteconfig.RemoteConfig
 import org.valnoria.medialibrary.texts
-import org.valnoria.medialibrary.ux.idle
 import org.valnoria.medialibrary.ux.openFavorites
 import org.valnoria.medialibrary.ux.settings.startAsNewUser
 import org.valnoria.medialibrary.ux.settings.tap
-import org.valnoria.medialibrary.ux.waitFor
+import org.valnoria.medialibrary.waitFor
 import org.valnoria.mobile.util.EncryptUtil
 
 /**
