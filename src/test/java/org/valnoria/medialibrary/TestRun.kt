@@ -82,8 +82,8 @@ fun settle(activity: Activity, seconds: Int = 10) {
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Runs the main looper until the condition holds (the app's database and network work runs on other threads). */
-fun waitFor(what: String, condition: () -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
+fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000
     while (!condition()) {
         check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
         idle()

@@ -55,16 +55,13 @@ class ScreensTest {
         return ActivityScenario.launch(intent)
     }
 
-    private fun MainActivity.navHost(): NavHostFragment =
-        supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
-
     private fun NavHostFragment.shown(): Fragment? = childFragmentManager.primaryNavigationFragment
 
     private fun onMainActivity(block: MainActivity.(NavController) -> Unit) {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             scenario.onActivity { activity ->
                 idle()
-                activity.block(activity.navHost().navController)
+                activity.block(activity.navHost.navController)
             }
         }
     }
@@ -74,7 +71,7 @@ class ScreensTest {
         navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
         idle()
 
-        val pager = navHost().shown() as MediaDetailPagerFragment
+        val pager = navHost.shown() as MediaDetailPagerFragment
         val viewPager = pager.requireView().findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.mediaDetailViewPager)
         // A single asset id gives a pager of one detail page.
         assertEquals(1, viewPager.adapter?.itemCount)
@@ -86,7 +83,7 @@ class ScreensTest {
         navController.navigate(MyMediaFragmentDirections.actionToPresentationDetailFragment("presentation-1", "Sunday"))
         idle()
 
-        val detail = navHost().shown() as PresentationDetailFragment
+        val detail = navHost.shown() as PresentationDetailFragment
         // the title shown comes from the presentation's stored row, which this test does not write
         assertTrue(detail.isResumed)
     }
@@ -95,11 +92,11 @@ class ScreensTest {
     fun collectionTypeSelectorOpensFromTheMediaDetailMenu() = onMainActivity { navController ->
         navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = "asset-1"))
         idle()
-        val page = navHost().shown()!!.childFragmentManager.fragments.filterIsInstance<MediaDetailFragment>().single()
+        val page = navHost.shown()!!.childFragmentManager.fragments.filterIsInstance<MediaDetailFragment>().single()
         page.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.menuAddToPlaylist, 0)
         idle()
 
-        val selector = navHost().childFragmentManager.fragments.filterIsInstance<CollectionTypeSelectorBottomSheetFragment>().single()
+        val selector = navHost.childFragmentManager.fragments.filterIsInstance<CollectionTypeSelectorBottomSheetFragment>().single()
         val rows = selector.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         val shown = (0 until 2).map { ((rows.findViewHolderForAdapterPosition(it)!!.itemView as ViewGroup).getChildAt(0) as TextView).text.toString() }
         assertEquals(listOf(app.getString(R.string.add_to_playlist), app.getString(R.string.add_to_presentation)), shown)

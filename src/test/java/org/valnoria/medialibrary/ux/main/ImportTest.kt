@@ -5,7 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -24,6 +23,7 @@ import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ux.importfile.ImportCollectionTypeSelectorBottomSheetFragment
+import org.valnoria.medialibrary.ux.navHost
 import org.valnoria.medialibrary.ux.playlist.addToPlaylist
 import org.valnoria.medialibrary.ux.playlist.openPlaylist
 import java.io.File
@@ -61,8 +61,7 @@ class ImportTest {
     private fun open(file: Uri, importAs: Int): String? {
         val activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_VIEW, file)).setup().get()
         settle(activity)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
-        val sheet = host.childFragmentManager.fragments.filterIsInstance<ImportCollectionTypeSelectorBottomSheetFragment>().single()
+        val sheet = activity.navHost.childFragmentManager.fragments.filterIsInstance<ImportCollectionTypeSelectorBottomSheetFragment>().single()
         val rows = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { app.getString(importAs) in texts(it) }.performClick()
         settle(activity)

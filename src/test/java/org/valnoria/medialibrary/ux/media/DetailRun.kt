@@ -2,7 +2,6 @@ package org.valnoria.medialibrary.ux.media
 
 import android.os.Looper
 import android.view.View
-import androidx.navigation.fragment.NavHostFragment
 import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -16,6 +15,7 @@ import org.valnoria.medialibrary.media.service.MediaPlaylistService
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.ux.main.MainActivity
+import org.valnoria.medialibrary.ux.navHost
 
 /**
  * A user's run through an asset's detail page (for MediaDetailTest, MiniPlayerTest and DownloadsTest): MainActivity
@@ -35,7 +35,7 @@ class DetailRun(private val app: App) {
         startProviders(app)
         activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle(activity)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
+        val host = activity.navHost
         host.navController.navigate(MainNavGraphDirections.globalMediaDetailPagerFragment(mediaId = assetId))
         settle(activity)
         return host.childFragmentManager.primaryNavigationFragment!!.childFragmentManager.fragments

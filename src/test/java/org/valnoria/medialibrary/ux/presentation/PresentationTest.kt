@@ -5,12 +5,10 @@ import android.app.Application
 import android.os.Environment
 import android.view.View
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -43,6 +41,7 @@ import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ui.widget.TrimBar
 import org.valnoria.medialibrary.ux.entry.detail.EntryDetailPageFragment
 import org.valnoria.medialibrary.ux.main.MainActivity
+import org.valnoria.medialibrary.ux.navHost
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailFragment
 import org.valnoria.medialibrary.ux.presentation.detail.PresentationDetailViewModel
 import org.valnoria.medialibrary.ux.textslide.TextSlideViewModel
@@ -65,15 +64,7 @@ class PresentationTest {
 
     /** Taps the shown row or tile that holds this text, as a user would. */
     private fun tap(root: View, text: String) {
-        fun find(view: View): View? = when {
-            !view.isShown -> null
-            view is TextView && view.text?.toString() == text -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it)) }
-            else -> null
-        }
-        var view: View? = find(root) ?: error("'$text' is not shown")
-        while (view != null && !view.hasOnClickListeners()) view = view.parent as? View
-        view!!.performClick()
+        check(org.valnoria.medialibrary.ux.settings.tap(root, text)) { "'$text' is not shown" }
         idle()
     }
 
@@ -94,12 +85,10 @@ class PresentationTest {
         return activity!!
     }
 
-    private fun MainActivity.shownFragment() =
-        (supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+    private fun MainActivity.shownFragment() = navHost.childFragmentManager.primaryNavigationFragment
 
     /** My Media → Presentations → new presentation, then opens it. */
     private fun MainActivity.newPresentation(title: String): PresentationDetailFragment {
-        val navHost = supportFragmentManager.findFragmentById(R.id.navHostContainer) as NavHostFragment
         navHost.navController.navigate(R.id.myMediaNavGraph)
         settle(this)
         findViewById<View>(R.id.myMediaFab).performClick()

@@ -21,6 +21,7 @@ import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.ui.util.FileUtil
+import org.valnoria.medialibrary.waitFor
 import org.valnoria.medialibrary.work.AnalyticsSyncWorker
 import org.valnoria.medialibrary.work.RemoteConfigSyncWorker
 import org.valnoria.medialibrary.work.SyncWorker
@@ -58,8 +59,6 @@ class StartupRefreshTest {
             assertTrue(name, scheduled(workManager.getWorkInfosForUniqueWork(name).get()))
         }
 
-        val end = System.currentTimeMillis() + 10_000
-        while (leftOver.exists() && System.currentTimeMillis() < end) Thread.sleep(100)
-        assertTrue(!leftOver.exists())
+        waitFor("the clean-up of the left-over download", seconds = 10) { !leftOver.exists() }
     }
 }
