@@ -6,6 +6,7 @@
 #   classes.jar of test-only AARs           -> unpacked into target/test-classes
 #   res/ of each AAR, cleaned for aapt1     -> target/aar/<name>/res          (cached per AAR file name)
 #   aapt1: app res + AAR res, -I framework-res.apk (API 29) -> target/app.ap_ + target/r-txt/R.txt
+#     (attr ids pinned in name order by attr_ids.py, as aapt2 gives them)
 #   R.java for the app package and every AAR package that has an R.txt -> target/generated-sources/r
 #   com/android/tools/test_config.properties -> target/test-classes (Robolectric binary resources)
 #   src/main/java less the pom's exclude list (BUILD_EXCLUDES) -> target/src-main   (the compilers read it)
@@ -62,6 +63,8 @@ if [ -d src/main/res ]; then
   cp -r src/main/res "$T/aar/_app/res"
   python3 "$TOOLS/fix_aar_res.py" "$T/aar/_app/res"
   APP_RES=(-S "$T/aar/_app/res")
+  # the package's attrs numbered in name order, as aapt2 numbers them (widgets read styleables by index)
+  python3 "$TOOLS/attr_ids.py" "$T/aar/_app/res/values/public_attrs.xml" "$T/aar/_app/res" "${RES_ARGS[@]/#-S/}"
 fi
 ASSETS=()
 [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
