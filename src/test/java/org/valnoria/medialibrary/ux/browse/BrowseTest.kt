@@ -1,6 +1,7 @@
 package org.valnoria.medialibrary.ux.browse
 
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -49,5 +50,7 @@ class BrowseTest {
         settle(main)
         assertTrue(main.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.primaryNavigationFragment is MediaDetailPagerFragment)
         assertTrue(texts(main.window.decorView).contains("A lower tone for the evening."))
+        // one page per song, though Music is a discovery row too
+        assertEquals(2, main.findViewById<ViewPager2>(R.id.mediaDetailViewPager).adapter!!.itemCount)
     }
 }

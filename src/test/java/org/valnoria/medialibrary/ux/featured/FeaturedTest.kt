@@ -24,6 +24,8 @@ import org.valnoria.medialibrary.model.data.media.source.MediaDataSource
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.navigationasset.NavigationAsset
 import org.valnoria.medialibrary.settle
+import org.valnoria.medialibrary.ui.widget.BrowseAutoFitRecyclerView
+import org.valnoria.medialibrary.ux.browse.BrowseAdapter
 import org.valnoria.medialibrary.ux.main.MainActivity
 import org.valnoria.medialibrary.ux.settings.startAsNewUser
 import org.valnoria.medialibrary.ux.settings.tap
@@ -59,17 +61,23 @@ class FeaturedTest {
         val main = startAsNewUser()
         assertEquals(listOf("Featured", "Music", "Images"), main.rows().keys.toList())
 
-        // All, and Nature Scenes there, which holds Sunrise Over the Lake and both images too; then back to Featured
+        // All, and Nature Scenes there, which holds Sunrise Over the Lake and both images too, and Music, a
+        // discovery row itself; then back to Featured
         main.tab(1)
-        assertTrue(tap(main.window.decorView, "Nature Scenes"))
-        settle(main)
-        main.onBackPressedDispatcher.onBackPressed()
-        settle(main)
+        for (title in listOf("Nature Scenes", "Music")) {
+            val all = main.findViewById<BrowseAutoFitRecyclerView>(R.id.browseRecyclerView)
+            all.scrollToPosition((all.adapter as BrowseAdapter).currentList!!.indexOfFirst { it.item.title == title })
+            settle(main)
+            assertTrue(tap(main.window.decorView, title))
+            settle(main)
+            main.onBackPressedDispatcher.onBackPressed()
+            settle(main)
+        }
         main.tab(0)
         val rows = main.rows()
         // Morning Hymn and Blue Square stand in Music and Images too
         assertEquals(listOf("Sunrise Over the Lake", "Morning Hymn", "Blue Square"), rows.getValue("Featured").filter { it != "Nature Scenes" })
-        assertTrue(rows.getValue("Music").contains("Evening Song"))
+        assertEquals(listOf("Morning Hymn", "Evening Song"), rows.getValue("Music"))
         assertEquals(listOf("Blue Square", "Red Circle"), rows.getValue("Images"))
 
         // An item of a type the app does not know, saved in the Featured row; My Media, then Browse shows the rows again

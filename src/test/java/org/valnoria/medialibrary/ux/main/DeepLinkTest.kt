@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -64,5 +65,9 @@ class DeepLinkTest {
 
         val asset = open("https://www.mediasite.example/media/video/sunrise-over-the-lake")
         assertTrue(texts(asset.window.decorView).containsAll(listOf("Sunrise Over the Lake", "A one-second sunrise with a gentle tone.")))
+
+        // a link without the first segment, which parseDeepLink needs, does not reach the app
+        val empty = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mediasite.example//collection/music")).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertNull(app.packageManager.resolveActivity(empty, PackageManager.MATCH_DEFAULT_ONLY))
     }
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 import org.dbtools.android.room.TableChangeReference
 import org.dbtools.android.room.tableChangeReferences
 import org.dbtools.android.room.toLiveData
@@ -50,8 +51,9 @@ class MediaLocalDataSource @Inject constructor(
     fun findMediaFlow(collectionId: String): Flow<List<NavigationMedia>?> =
         mainDatabaseWrapper.navigationMediaDao.findByParentIdFlow(prefs.languageId, collectionId)
 
+    /** Each asset once, also when it is saved under both a discovery row and its collection's page. */
     fun getAssetIdsFlow(collectionId: String): Flow<List<String>> =
-        mainDatabaseWrapper.navigationAssetDao.findAllIdsByCollectionFlow(collectionId)
+        mainDatabaseWrapper.navigationAssetDao.findAllIdsByCollectionFlow(collectionId).map { it.distinct() }
 
     suspend fun getAsset(assetId: String): Asset? =
         mainDatabaseWrapper.assetDao.findByAssetId(assetId)
@@ -128,8 +130,10 @@ class MediaLocalDataSource @Inject constructor(
     suspend fun findDiscoveryCollections(): List<DiscoveryCollection> =
         mainDatabaseWrapper.discoveryCollectionDao.findAll()
 
+    /** The discovery row's media, without the rows that the collection's own page saved under the same collectionId. */
     suspend fun findDiscoveryCollectionMedia(collectionId: String): List<NavigationMedia> =
         mainDatabaseWrapper.navigationMediaDao.findDiscoveryForCollection(collectionId)
+            .filter { it.parentId == MediaDataSource.DISCOVERY_COLLECTION_ID }
 
     suspend fun clearCache() {
         val database = mainDatabaseWrapper.database
