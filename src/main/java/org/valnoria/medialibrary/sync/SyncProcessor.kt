@@ -117,6 +117,12 @@ open class SyncProcessor @Inject constructor(
         val allEntriesDirty = mainDatabaseWrapper.database.entryDao.findSyncDirtyEntries()
 
         allEntriesDirty.forEach {
+            // An edit rewrites the slide's OfflineAsset and leaves the entry's copy, and a received slide is stored in
+            // OfflineAsset only, so a text entry is sent with the asset's current text and style.
+            if (it.assetType is MediaType.Text) mainDatabaseWrapper.database.offlineAssetDao.findByAssetId(it.assetId)?.let { slide ->
+                it.textSlideHtml = slide.textSlideHtml ?: it.textSlideHtml
+                it.textSlideStyle = slide.textSlideStyle ?: it.textSlideStyle
+            }
 
             gson.toJson(
                 genSyncItem(

@@ -103,12 +103,13 @@ class FavoriteLocalDataSource @Inject constructor(
 
     /**
      * Soft delete: the row is flagged through markDeletedByAssetId rather than removed, so
-     * markFavorite can restore it later. The launch returns at once, so a read right after this
+     * markFavorite can restore it later, and flagged dirty, so the next sync sends the deletion. The launch returns at once, so a read right after this
      * call may still see the asset as a favorite.
      */
     fun removeFavorite(assetId: String) {
         GlobalScope.launch(Dispatchers.IO) {
             mainDatabaseWrapper.favoriteAssetDao.markDeletedByAssetId(assetId)
+            mainDatabaseWrapper.favoriteAssetDao.markDirtyByAssetId(assetId)
         }
     }
 

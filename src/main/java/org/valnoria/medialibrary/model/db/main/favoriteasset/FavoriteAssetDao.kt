@@ -48,6 +48,12 @@ interface FavoriteAssetDao {
         lastModified: LocalDateTime = LocalDateTime.now(),
     ): Int
 
+    /**
+     * Flags the asset's favorite as changed here (a deletion too), so the next sync sends it.
+     */
+    @Query("UPDATE ${FavoriteAsset.TABLE_NAME} SET dirty = 1 WHERE assetId = :assetId")
+    suspend fun markDirtyByAssetId(assetId: String): Int
+
     @Delete
     suspend fun remove(favoriteAsset: FavoriteAsset): Int
 
