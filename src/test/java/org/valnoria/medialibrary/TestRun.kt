@@ -81,6 +81,14 @@ fun settle(activity: Activity, seconds: Int = 10) {
 /** Runs what is due on the main looper. */
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+/** Presses a button that hands its clicks on to an inner view (MediaPlayButton). */
+fun press(button: View) {
+    fun find(view: View): View? = if (view.hasOnClickListeners()) view
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+    find(button)!!.performClick()
+    idle()
+}
+
 /** Runs the main looper until the condition holds (the app's database and network work runs on other threads). */
 fun waitFor(what: String, seconds: Int = 30, condition: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000

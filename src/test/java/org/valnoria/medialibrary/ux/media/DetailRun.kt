@@ -12,6 +12,7 @@ import org.valnoria.medialibrary.MainNavGraphDirections
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.clickIfShown
 import org.valnoria.medialibrary.media.service.MediaPlaylistService
+import org.valnoria.medialibrary.press
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.ux.main.MainActivity
@@ -44,7 +45,7 @@ class DetailRun(private val app: App) {
 
     /** Taps the page's play button and OK on the cellular-data prompt (Robolectric's network is metered). */
     fun play(page: MediaDetailFragment) {
-        page.requireView().findViewById<View>(R.id.playButton).performClick()
+        press(page.requireView().findViewById(R.id.playButton))
         runUntil { ShadowDialog.getLatestDialog() != null }
         clickIfShown(ShadowDialog.getLatestDialog().window!!.decorView, "OK")
     }

@@ -35,6 +35,7 @@ import org.valnoria.medialibrary.ext.decodeBase64String
 import org.valnoria.medialibrary.idle
 import org.valnoria.medialibrary.intent.InternalIntents
 import org.valnoria.medialibrary.model.prefs.Prefs
+import org.valnoria.medialibrary.press
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.texts
@@ -65,14 +66,6 @@ class PresentationTest {
     /** Taps the shown row or tile that holds this text, as a user would. */
     private fun tap(root: View, text: String) {
         check(org.valnoria.medialibrary.ux.settings.tap(root, text)) { "'$text' is not shown" }
-        idle()
-    }
-
-    /** Presses a button that hands its clicks on to an inner view (MediaPlayButton). */
-    private fun press(button: View) {
-        fun find(view: View): View? = if (view.hasOnClickListeners()) view
-            else (view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
-        find(button)!!.performClick()
         idle()
     }
 
@@ -195,6 +188,24 @@ class PresentationTest {
             val entries = JsonParser.parseString(file()!!.readText()).asJsonObject["entries"].asJsonArray.map { it.asJsonObject }
             assertEquals(listed().map { it.assetId }, entries.map { it["assetId"].asString })
             assertEquals("<p>Welcome, all</p>", entries.last()["typeData"].asJsonObject["textSlideHtml"].asString.decodeBase64String())
+        }
+    }
+
+    @Test
+    fun aPresentationThatMediaIsAddedToComesFirstByDateUpdated() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val main = scenario.activity()
+            main.newPresentation("Zebra Walk")
+            main.newPresentation("Apple Road")
+            main.navHost.navController.navigate(R.id.myMediaNavGraph)
+            settle(main)
+            tap(main.window.decorView, "Zebra Walk")
+            (main.shownFragment() as PresentationDetailFragment).addMedia("Evening Song")
+            main.navHost.navController.navigate(R.id.myMediaNavGraph)
+            settle(main)
+            main.findViewById<Toolbar>(R.id.myMediaToolbar).menu.performIdentifierAction(R.id.menuPresentationsDateUpdated, 0)
+            val order = listOf("Zebra Walk", "Apple Road")
+            waitFor("Zebra Walk listed first") { texts(main.window.decorView).filter { it in order } == order }
         }
     }
 }

@@ -202,9 +202,10 @@ class ListEntryRepository @Inject constructor(
                             )
                         )
                     }
-                    // The playlist's last-modified time is set even when the insert fails, and
+                    // The list's last-modified time is set even when the insert fails, and
                     // uses the same timestamp as the new entry.
-                    playlistDao.updateLastModified(playlistId, entry.lastModified)
+                    if (isPlaylist) playlistDao.updateLastModified(playlistId, entry.lastModified)
+                    else presentationlistDao.updateLastModified(playlistId, entry.lastModified)
                 }
             }
         } catch (e: Exception) {

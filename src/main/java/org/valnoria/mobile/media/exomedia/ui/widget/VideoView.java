@@ -264,7 +264,11 @@ public class VideoView extends FrameLayout {
     }
 
     public void start() {
-        requirePlayer().setPlayWhenReady(true);
+        ExoPlayer exoPlayer = requirePlayer();
+        if (exoPlayer.getPlaybackState() == Player.STATE_ENDED) {
+            exoPlayer.seekToDefaultPosition();
+        }
+        exoPlayer.setPlayWhenReady(true);
     }
 
     public void pause() {
