@@ -10,7 +10,7 @@ import os
 import re
 import sys
 
-out, res_dirs = sys.argv[1], sys.argv[2:]
+out, res_dirs = sys.argv[1], [d for d in sys.argv[2:] if d]
 names = set()
 for res in res_dirs:
     for path in glob.glob(os.path.join(res, 'values*', '*.xml')):

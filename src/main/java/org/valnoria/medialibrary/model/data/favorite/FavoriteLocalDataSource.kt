@@ -103,8 +103,9 @@ class FavoriteLocalDataSource @Inject constructor(
 
     /**
      * Soft delete: the row is flagged through markDeletedByAssetId rather than removed, so
-     * markFavorite can restore it later, and flagged dirty, so the next sync sends the deletion. The launch returns at once, so a read right after this
-     * call may still see the asset as a favorite.
+     * markFavorite can restore it later, and flagged dirty, so the next sync sends the deletion.
+     * The launch returns at once, so a read right after this call may still see the asset as a
+     * favorite.
      */
     fun removeFavorite(assetId: String) {
         GlobalScope.launch(Dispatchers.IO) {
