@@ -17,7 +17,7 @@ import org.valnoria.medialibrary.waitFor
 
 /**
  * Favorites: an item of the stand-in server favorited from its detail page's menu is listed on My Media's
- * Favorites tab, and is gone from it once unfavorited on its page again.
+ * Favorites tab, is gone from it once unfavorited on its page again, and is listed again once favorited a third time.
  */
 @RunWith(RobolectricTestRunner::class)
 class FavoritesTest {
@@ -36,5 +36,10 @@ class FavoritesTest {
         main.detailPage(title).pressMenu(R.id.menuFavorite)
         val again = main.openFavorites()
         waitFor("the favorite gone") { again.requireView().findViewById<View>(R.id.favoritesEmptyStateIndicator).isShown }
+
+        main.onBackPressedDispatcher.onBackPressed()
+        main.detailPage(title).pressMenu(R.id.menuFavorite)
+        val thirdTime = main.openFavorites()
+        waitFor("the favorite listed again") { title in texts(thirdTime.requireView()) }
     }
 }

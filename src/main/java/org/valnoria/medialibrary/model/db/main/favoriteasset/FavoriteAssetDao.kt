@@ -3,6 +3,7 @@ package org.valnoria.medialibrary.model.db.main.favoriteasset
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import java.time.LocalDateTime
 
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface FavoriteAssetDao {
 
-    @Insert
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(favoriteAsset: FavoriteAsset): Long
 
     @Query("SELECT * FROM ${FavoriteAsset.TABLE_NAME} WHERE favoriteId = :favoriteId AND deleted = 0")
