@@ -38,12 +38,10 @@ class OauthRefreshUtil @Inject internal constructor() {
         // Delivery runs on the main dispatcher in GlobalScope, so it outlives any caller and
         // listeners run on the UI thread; the returned Job lets a caller await or cancel it.
         return GlobalScope.launch(Dispatchers.Main) {
-            // The lock covers the whole loop, so a listener that registers or unregisters from
-            // inside its callback runs on the same thread, re-enters the lock and changes the list
-            // mid-iteration.
-            synchronized(LISTENER_LOCK) {
-                listeners.forEach { it.onOauthRefreshResult(result) }
-            }
+            // A copy of the list is taken under the lock and iterated outside it, so a listener
+            // may register or unregister from inside its callback without disturbing the loop.
+            val snapshot = synchronized(LISTENER_LOCK) { listeners.toList() }
+            snapshot.forEach { it.onOauthRefreshResult(result) }
         }
     }
 
