@@ -36,11 +36,13 @@ object LegalUtil {
             val response = httpClient.newCall(request).execute()
             if (response.isSuccessful) {
                 // A missing body also yields empty LegalData. A malformed body throws a
-                // serialization exception, which the IOException catch does not handle.
+                // serialization exception, which is caught below and also yields empty LegalData.
                 return response.body?.string()?.let { JSON.decodeFromString<LegalData>(it) } ?: LegalData()
             }
         } catch (e: IOException) {
             Timber.e(e, "Failed to get legal dates")
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "Failed to parse legal dates")
         }
         return LegalData()
     }
