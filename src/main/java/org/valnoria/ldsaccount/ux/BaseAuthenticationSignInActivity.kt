@@ -36,7 +36,7 @@ abstract class BaseAuthenticationSignInActivity : AppCompatActivity() {
                 .commit() }
         } else {
             // The fragment is automatically restored. The fragment instance needs to be saved here
-            signInFragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as BaseAuthenticationSignInFragment
+            signInFragment = supportFragmentManager.findFragmentByTag(FRAGMENT_TAG) as BaseAuthenticationSignInFragment?
         }
     }
 
