@@ -18,6 +18,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 import org.valnoria.ldsaccount.R
@@ -113,6 +114,9 @@ abstract class BaseRedeemTokenActivity : AppCompatActivity() {
                     get() = Dispatchers.Default + job
 
                 override fun onActive() {
+                    // A sequence that already posted its status is not run again: the new observer
+                    // receives that status, and the authorization code is single-use.
+                    if (value != null) return
                     // The manager is read when the LiveData becomes active, not when setUri() is
                     // called, so the activity must assign it before observing status.
                     val oauthManager = oauthManager ?: throw IllegalStateException("OauthManager must be set before calling setUri()")
@@ -151,8 +155,8 @@ abstract class BaseRedeemTokenActivity : AppCompatActivity() {
                 }
 
                 override fun onInactive() {
-                    // Cancelling the job stops the running sequence when no observer is left.
-                    job.cancel()
+                    // Cancelling the job's children stops the running sequence when no observer is left.
+                    job.cancelChildren()
                 }
             }
         }
