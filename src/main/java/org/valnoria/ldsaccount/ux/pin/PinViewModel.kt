@@ -342,10 +342,10 @@ class PinViewModel(application: Application, private val savedStateHandle: Saved
         } else if (pinPrefs.incrementTryCount() >= pinLockCount) {
             val failCount = pinPrefs.incrementFailCount()
             // The fail count selects the lockout stage, and there is one stage per lockTimeouts
-            // entry. When it reaches the array size the user is signed out instead of being locked
-            // again. With timeouts {30, 60} that means locks at fail counts 1 and 2... except
-            // count 2 already equals the size, so only one timed lock happens before sign-out.
-            if (failCount >= maxPinLockCount) {
+            // entry. When it passes the array size the user is signed out instead of being locked
+            // again. With timeouts {30, 60} that means locks at fail counts 1 and 2, and sign-out
+            // at count 3.
+            if (failCount > maxPinLockCount) {
                 signOut()
             } else {
                 val unlockTime = Instant.now().plusSeconds(getLockTimeout(failCount))
