@@ -115,7 +115,12 @@ class Wam2Manager(
                 return AuthStatus.UNKNOWN_FAILURE
             }
 
-            val wamResponse = JSON.decodeFromString(DtoWam2Response.serializer(), responseBody)
+            val wamResponse = try {
+                JSON.decodeFromString(DtoWam2Response.serializer(), responseBody)
+            } catch (e: IllegalArgumentException) {
+                Timber.e(e, "Failed to parse auth response")
+                return AuthStatus.UNKNOWN_FAILURE
+            }
 
             // Both name and value must be present; a 2xx with an empty cookie is treated as a
             // failure and leaves any existing session untouched.
