@@ -103,10 +103,10 @@ object DownloadUiUtil {
                 progressView.setProgress(installProgress.downloadProgress)
             }
             InstallStatus.DOWNLOAD_FAILED -> {
-                // The view is hidden and then shown again around the switch to indeterminate.
+                // The view is hidden, and stays hidden, around the switch to indeterminate.
                 progressView.setVisible(false)
                 progressView.setIndeterminate(true)
-                progressView.setVisible(true)
+                progressView.setVisible(false)
             }
             InstallStatus.DOWNLOAD_DOES_NOT_EXIST -> progressView.setVisible(false)
             InstallStatus.INSTALL_RUNNING -> {
