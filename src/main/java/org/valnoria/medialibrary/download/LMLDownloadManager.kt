@@ -268,12 +268,11 @@ class LMLDownloadManager @Inject constructor(
         GlobalScope.launch(Dispatchers.IO) {
             val downloadQueueItems = mainDatabaseWrapper.getDatabase().downloadQueueItemDao.findAll()
             for (downloadQueueItem in downloadQueueItems) {
-                // Each cancel and re-download runs in its own launched coroutine, so their order
-                // is not guaranteed; enqueueDownload drops any leftover row for the asset before
-                // inserting.
-                cancelDownload(downloadQueueItem.androidDownloadId)
-                // downloadAsset skips assets still found in the queue, so this can be skipped if
-                // the cancel above has not removed the row yet.
+                // The cancel finishes before the re-download is launched; enqueueDownload drops
+                // any leftover row for the asset before inserting.
+                cancelDownloads(listOf(downloadQueueItem.androidDownloadId))
+                // downloadAsset skips assets still found in the queue; the cancel above has
+                // already removed the row.
                 downloadAsset(downloadQueueItem.assetId)
             }
         }
