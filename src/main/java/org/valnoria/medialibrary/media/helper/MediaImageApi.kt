@@ -52,7 +52,11 @@ class MediaImageApi(private val imageView: ImageView) : BaseMediaApi<MediaPlayli
             listener(
                 onError = { _, _ ->
                     // If the downloaded version failed, attempt to use the version from the URL
-                    if (item.downloaded) imageView.load(item.mediaUrl)
+                    if (item.downloaded) {
+                        currentRequest = imageView.load(item.mediaUrl) {
+                            listener(onSuccess = { _, _ -> onPrepared() })
+                        }
+                    }
                 },
                 onSuccess = { _, _ -> onPrepared() }
             )
