@@ -40,7 +40,7 @@ class NotificationProvider(private val context: Context) : DefaultMediaNotificat
             context,
             FOREGROUND_REQUEST_CODE,
             intent,
-            PendingIntent.FLAG_UPDATE_CURRENT
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
         )
     }
 
