@@ -7,11 +7,13 @@ import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.valnoria.medialibrary.model.data.favorite.FavoriteLocalDataSource
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.MainDatabase
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
@@ -21,6 +23,7 @@ import org.valnoria.medialibrary.model.db.main.navigationcollection.NavigationCo
 import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistThumbnails
+import org.valnoria.medialibrary.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -41,6 +44,18 @@ class MainDatabaseTest {
             listOf(PlaylistThumbnails("https://img.example/a1.jpg", MediaType.Video)),
             database.presentationlistViewDao.findThumbnailsForPresentationlist("P1", 4)
         )
+    }
+
+    @Test
+    fun aRemovedFavoriteStaysRemovedWhenItsMediaIsRefreshed() {
+        val favorites = FavoriteLocalDataSource(MainDatabaseWrapper(application))
+        val asset = OfflineAsset("A1", MediaType.Video, title = "Talk")
+        runBlocking { favorites.markFavorite(asset) }
+        favorites.removeFavorite("A1")
+        waitFor("the removal") { runBlocking { !favorites.isFavorite("A1") } }
+        // what opening the item again from a list does (ListEntryRepository.refreshAssetMedia)
+        runBlocking { favorites.updateFavorite(asset) }
+        assertFalse(runBlocking { favorites.isFavorite("A1") })
     }
 
     @Test

@@ -81,7 +81,8 @@ class FavoriteLocalDataSource @Inject constructor(
 
         val toSave = if (favorite.deleted) {
             favorite.also {
-                it.deleted = false
+                // A removed favorite stays removed; only the row is refreshed.
+                it.deleted = true
                 it.dirty = true
                 it.lastModified = now
             }
