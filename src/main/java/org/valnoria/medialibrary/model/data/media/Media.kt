@@ -30,4 +30,8 @@ open class Media(
         return false
     }
 
+    override fun hashCode(): Int {
+        return 31 * id.hashCode() + parentId.hashCode()
+    }
+
 }
