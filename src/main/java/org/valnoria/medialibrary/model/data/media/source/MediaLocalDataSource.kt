@@ -349,7 +349,7 @@ class MediaLocalDataSource @Inject constructor(
         mainDatabaseWrapper.discoveryCollectionDao.insert(discoveryCollection)
     }
 
-    private fun saveCollection(
+    private suspend fun saveCollection(
         dto: CollectionDto,
         position: Long,
         parentId: String,
@@ -370,13 +370,11 @@ class MediaLocalDataSource @Inject constructor(
             this.totalCount = totalElements
             this.collectionId = collectionId
         }.also {
-            GlobalScope.launch(Dispatchers.IO) {
-                mainDatabaseWrapper.navigationCollectionDao.insert(it)
-            }
+            mainDatabaseWrapper.navigationCollectionDao.insert(it)
         }
     }
 
-    private fun saveAsset(
+    private suspend fun saveAsset(
         dto: AssetDto,
         position: Long,
         parentId: String,
@@ -402,13 +400,11 @@ class MediaLocalDataSource @Inject constructor(
             totalCount = totalElements,
             collectionId = collectionId,
         ).also {
-            // This runs before the insert is launched, so any recovered duration is part of the
+            // This runs before the insert, so any recovered duration is part of the
             // stored row.
             handleInvalidVideoDuration(it)
         }.also {
-            GlobalScope.launch(Dispatchers.IO) {
-                mainDatabaseWrapper.navigationAssetDao.insert(it)
-            }
+            mainDatabaseWrapper.navigationAssetDao.insert(it)
         }
     }
 
