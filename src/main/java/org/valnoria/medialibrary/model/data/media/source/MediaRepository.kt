@@ -276,7 +276,7 @@ class MediaRepository @Inject constructor(
      */
     suspend fun getOrCreateOfflineAsset(assetId: String): OfflineAsset? =
         mediaLocalDataSource.getOfflineAsset(assetId)
-            ?: getAsset(assetId)?.let { mediaLocalDataSource.saveNewOfflineAsset(it) }
+            ?: getAsset(assetId)?.let { getOrCreateOfflineAsset(it) }
 
     /**
      * Returns the existing record if one exists, so calling this twice for the same asset does not
