@@ -56,16 +56,17 @@ class SearchOverviewResource(
     }
 
     /**
-     * Fetches only when none of the three media types has a valid cached search for this query and
-     * clearCache is false.
+     * Fetches when clearCache is true, or when none of the three media types has a valid cached
+     * search for this query.
      */
     override suspend fun CoroutineScope.shouldFetch(data: List<SearchElement>?): Boolean {
+        if (clearCache) return true
         // A single valid type is enough to skip the network; the other two are not checked
         // further.
         if (repository.mediaLocalDataSource.isSearchValid(MediaType.Video, query)) return false
         if (repository.mediaLocalDataSource.isSearchValid(MediaType.Image, query)) return false
-        // clearCache only ever suppresses a fetch here; it never forces one.
-        if (repository.mediaLocalDataSource.isSearchValid(MediaType.Audio, query) || clearCache) return false
+        // clearCache has already forced a fetch above, before any cache check.
+        if (repository.mediaLocalDataSource.isSearchValid(MediaType.Audio, query)) return false
 
         return true
     }
