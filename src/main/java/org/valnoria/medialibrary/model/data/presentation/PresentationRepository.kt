@@ -169,7 +169,9 @@ class PresentationRepository @Inject constructor(
                 // to no presentation.
                 if (presentationId != null) {
                     database.presentationlistDao.updateLastModified(presentationId, now)
-                    listEntryRepository.addToPlaylistOrPresentation(presentationId, offlineAsset.assetId, false)
+                    if (isNewAsset) {
+                        listEntryRepository.addToPlaylistOrPresentation(presentationId, offlineAsset.assetId, false)
+                    }
                 }
 
                 success = true
