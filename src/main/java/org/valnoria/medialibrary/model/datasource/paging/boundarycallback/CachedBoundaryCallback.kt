@@ -38,13 +38,19 @@ abstract class CachedBoundaryCallback<T : Any> : PagedList.BoundaryCallback<T>()
         // Set before the request starts so that loadingState reports a refresh rather than an
         // ordinary load, and cleared only after the result is recorded.
         isRefreshing.set(true)
-        pagingRequestHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL) {
+        val started = pagingRequestHelper.runIfNotRunning(PagingRequestHelper.RequestType.INITIAL) {
             GlobalScope.launch(Dispatchers.IO) {
-                val result = loadAndSaveInitialPage(true)
-                updateLastItemLoadedStatus(result)
-                recordCallbackResult(it, result)
-                isRefreshing.set(false)
+                try {
+                    val result = loadAndSaveInitialPage(true)
+                    updateLastItemLoadedStatus(result)
+                    recordCallbackResult(it, result)
+                } finally {
+                    isRefreshing.set(false)
+                }
             }
+        }
+        if (!started) {
+            isRefreshing.set(false)
         }
     }
 
