@@ -26,7 +26,7 @@ data class NavigationAsset(
     var collectionId: String = "",
 ) {
     fun getSafeDownloadUrl(): String =
-        (if (URLUtil.isHttpUrl(downloadUrl)) downloadUrl?.replace("http", "https") else downloadUrl) ?: ""
+        (if (URLUtil.isHttpUrl(downloadUrl)) downloadUrl?.replaceFirst("http", "https", ignoreCase = true) else downloadUrl) ?: ""
 
     companion object {
         /**
