@@ -48,7 +48,7 @@ abstract class NavigationMediaDao {
     abstract suspend fun findOldestCacheDateForSearch(searchId: String, language: String): LocalDateTime?
 
     @Transaction
-    @Query("SELECT COUNT(1) AS count, totalCount FROM NavigationMedia WHERE language = :language AND parentId = :parentId GROUP BY parentId")
+    @Query("SELECT COUNT(1) AS count, totalCount FROM NavigationMedia WHERE language = :language AND parentId = :parentId")
     /**
      * count is the number of rows cached for this parent and language, totalCount the number of items the
      * server reported for it.
