@@ -11,6 +11,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import org.valnoria.medialibrary.model.webservice.util.LanguageUtil
 
@@ -48,9 +49,9 @@ class LanguageLifecycleCallbacks @Inject constructor(
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Cancelling the shared job stops all later launches too, since a cancelled parent never
-        // starts new children.
-        job.cancel()
+        // Cancels only the running refreshes; the shared job stays active so later launches still
+        // start new children.
+        job.cancelChildren()
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
