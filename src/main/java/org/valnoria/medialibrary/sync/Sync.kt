@@ -84,6 +84,7 @@ class Sync @Inject constructor(
         // Only one sign-out runs at a time; a concurrent caller gets null instead of true.
         if (!signingOut.compareAndSet(false, true)) return@Step null
 
+        try {
         // Cancel Auto Syncs
         workScheduler.cancelAllSync()
 
@@ -113,9 +114,11 @@ class Sync @Inject constructor(
         // Sign Out and Clear Data
         authManager.signOut()
         clearUserDataTask.run()
-        signingOut.set(false)
 
         return@Step true
+        } finally {
+            signingOut.set(false)
+        }
     }
 
     /**
@@ -207,7 +210,7 @@ class Sync @Inject constructor(
     }
 
     /**
-     * Enqueues the sync list and marks the app registered on success; always returns true
+     * Enqueues the sync list and marks the app registered on success; returns true when successful
      */
     private suspend fun registerDefinitionsAndEnqueueData(
         retry: Boolean = true,
@@ -241,7 +244,7 @@ class Sync @Inject constructor(
             }
         }
 
-        return true
+        return false
     }
 
     /**
@@ -412,7 +415,7 @@ class Sync @Inject constructor(
             if (!syncPrefs.registered) {
                 // Uses the same registration flow as canPerformSync, with registered read again
                 // just before the upload.
-                if (register()) return@withContext false
+                if (!register()) return@withContext false
             }
 
             syncNotification.updateNotification(R.string.sync_notification_syncing_changes)
