@@ -35,7 +35,7 @@ class ExternalDisplayPresentation(
         populateData()
     }
 
-    override fun onCreate(savedInstanceState: Bundle) {
+    override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         setContentView(R.layout.presentation_cast)
