@@ -40,7 +40,7 @@ class TrimBar @JvmOverloads constructor(
         val dragging: Boolean
     )
 
-    private val _sliderEventChannel = Channel<TrimBarSliderListener.SliderEvent>()
+    private val _sliderEventChannel = Channel<TrimBarSliderListener.SliderEvent>(Channel.UNLIMITED)
     val sliderEventChannel: ReceiveChannel<TrimBarSliderListener.SliderEvent> = _sliderEventChannel
 
     var trimBarSizeChangedListener: (() -> Unit) = {}
@@ -112,6 +112,7 @@ class TrimBar @JvmOverloads constructor(
                 allowScrolling(false)
                 isDragging = true
                 deltaX = event.x
+                lastX = if (slider == MIN_SLIDER) minSliderX - width else maxSliderX
                 return true
             }
 
@@ -147,6 +148,7 @@ class TrimBar @JvmOverloads constructor(
                     touchX = lastX
                     isDragging = false
                     trimTimestampBar?.releaseTouch()
+                    allowScrolling(true)
                 }
 
                 else -> return false
@@ -404,9 +406,8 @@ class TrimBar @JvmOverloads constructor(
             else -> return
         }
 
-        // Channel() is a rendezvous channel, so trySend drops the event when no receiver is
-        // suspended at that moment; dragging stays stuck at whatever the last delivered event
-        // said.
+        // The channel is unlimited, so trySend queues every event even when no receiver is
+        // suspended at that moment, and the final drop event is always delivered.
         _sliderEventChannel.trySend(
             if (doneDragging) {
                 TrimBarSliderListener.SliderEvent.SliderDropped(trimbarPosition = slider, droppedTimestamp = time)
