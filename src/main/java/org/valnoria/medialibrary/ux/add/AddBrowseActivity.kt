@@ -57,10 +57,12 @@ class AddBrowseActivity : Hilt_AddBrowseActivity() {
     }
 
     /**
-     * Back always navigates up within the nested graph and never calls super. At the graph's start
-     * destination navigateUp returns false and the activity stays open.
+     * Back navigates up within the nested graph. At the graph's start destination navigateUp
+     * returns false and super handles back instead.
      */
     override fun onBackPressed() {
-        findNavController(R.id.add_browse_container).navigateUp()
+        if (!findNavController(R.id.add_browse_container).navigateUp()) {
+            super.onBackPressed()
+        }
     }
 }

@@ -126,6 +126,13 @@ class PresentationTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             val main = scenario.activity()
             val detail = main.newPresentation("Evening")
+            // back on the add screen's first page leaves it
+            detail.addChoice(R.id.addMedia)
+            launchStarted<FragmentActivity>().use { scenario ->
+                val browse = scenario.activity()
+                browse.onBackPressed()
+                waitFor("back to leave the add screen") { browse.isFinishing }
+            }
             detail.addMedia("Morning Hymn")
             detail.addMedia("Sunrise Over the Lake")
             val model = ViewModelProvider(detail)[PresentationDetailViewModel::class.java]
