@@ -72,6 +72,8 @@ class CastEntryAdapter(private val castEntryCallbacks: CastEntryCallbacks) : Lis
         imageLoader.enqueue(request)
         if (item.item.isTextSlideMedia) {
             holder.binding.mediaThumbnail.setMediaTypeLabel(item.item.textSlideHtml.stripHtml())
+        } else {
+            holder.binding.mediaThumbnail.setMediaTypeLabel("")
         }
     }
 
