@@ -633,34 +633,38 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
         // 0.
         val frameIntervalInMicroSecond = TimeUnit.MILLISECONDS.toMicros(asset.duration ?: 0L) / frameCount
         val metadataRetriever = MediaMetadataRetriever()
-        val mediaUri = downloadedMediaUtil.getMediaUri(asset)
+        try {
+            val mediaUri = downloadedMediaUtil.getMediaUri(asset)
 
-        // MediaMetadataRetriever calls block and do not observe coroutine cancellation. The scope
-        // is checked here and before every frame so that a cancelled job stops between calls.
-        if (!scope.isActive) return
-
-        // Set the data source according to the uri scheme
-        if (mediaUri.scheme == ContentResolver.SCHEME_FILE) {
-            metadataRetriever.setDataSource(mediaUri.path)
-        } else {
-            metadataRetriever.setDataSource(
-                mediaUri.toString(),
-                emptyMap()
-            )
-        }
-
-        for (i in 0 until frameCount) {
+            // MediaMetadataRetriever calls block and do not observe coroutine cancellation. The scope
+            // is checked here and before every frame so that a cancelled job stops between calls.
             if (!scope.isActive) return
 
-            // A frame the retriever cannot decode returns null and is skipped, so the trim bar may
-            // end up with fewer than frameCount frames.
-            metadataRetriever.getFrameAtTime(i * frameIntervalInMicroSecond)?.let {
-                // addFrame touches views, so it runs on Main. Keeping the scope's context means
-                // the switch is also cancelled with assetTrimJob.
-                withContext(scope.coroutineContext + Dispatchers.Main) {
-                    binding.trimBar.addFrame(it)
+            // Set the data source according to the uri scheme
+            if (mediaUri.scheme == ContentResolver.SCHEME_FILE) {
+                metadataRetriever.setDataSource(mediaUri.path)
+            } else {
+                metadataRetriever.setDataSource(
+                    mediaUri.toString(),
+                    emptyMap()
+                )
+            }
+
+            for (i in 0 until frameCount) {
+                if (!scope.isActive) return
+
+                // A frame the retriever cannot decode returns null and is skipped, so the trim bar may
+                // end up with fewer than frameCount frames.
+                metadataRetriever.getFrameAtTime(i * frameIntervalInMicroSecond)?.let {
+                    // addFrame touches views, so it runs on Main. Keeping the scope's context means
+                    // the switch is also cancelled with assetTrimJob.
+                    withContext(scope.coroutineContext + Dispatchers.Main) {
+                        binding.trimBar.addFrame(it)
+                    }
                 }
             }
+        } finally {
+            metadataRetriever.release()
         }
     }
 
