@@ -33,10 +33,10 @@ class FavoritesAdapter(
             override fun areItemsTheSame(oldItem: DownloadableItem<Favorite>, newItem: DownloadableItem<Favorite>): Boolean =
                 oldItem.item.assetId == newItem.item.assetId && oldItem.item.assetType == newItem.item.assetType
 
-            // Contents count as the same whenever the identity matches. An edit to description,
-            // thumbnail or duration alone will not rebind the row.
+            // Contents count as the same only when the favorite itself matches, so an edit to
+            // description, thumbnail or duration rebinds the row.
             override fun areContentsTheSame(oldItem: DownloadableItem<Favorite>, newItem: DownloadableItem<Favorite>) =
-                areItemsTheSame(oldItem, newItem)
+                oldItem.item == newItem.item
         }
     }
 
