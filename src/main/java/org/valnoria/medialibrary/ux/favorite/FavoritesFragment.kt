@@ -49,12 +49,10 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BottomNavigationRootFragment
     private val myMediaViewModel: MyMediaViewModel by viewModels({ requireParentFragment() })
 
     /**
-     * Created lazily on first access so requireContext() and viewLifecycleOwner are available; the
-     * first access is in onViewCreated, after the view lifecycle exists.
+     * Created in onViewCreated for each new view so requireContext() and the current
+     * viewLifecycleOwner are available, after the view lifecycle exists.
      */
-    private val adapter: FavoritesAdapter? by lazy {
-        FavoritesAdapter(requireContext(), viewLifecycleOwner, timeUtil, this)
-    }
+    private var adapter: FavoritesAdapter? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,7 +70,8 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BottomNavigationRootFragment
             favoritesViewModel.performSync()
         }
 
-        // The lazy initializer either returns an adapter or throws, so this error branch only
+        adapter = FavoritesAdapter(requireContext(), viewLifecycleOwner, timeUtil, this)
+        // The adapter was just assigned or requireContext() threw, so this error branch only
         // guards the nullable declared type.
         val favoritesAdapter = adapter ?: error("Context was null creating adapter")
         requireView().findViewById<AutoFitRecyclerView>(R.id.favoritesRecyclerView).adapter = favoritesAdapter
