@@ -18,18 +18,18 @@ class MiniPlayerFragmentAdapter(fragmentActivity: FragmentActivity) : FragmentSt
     }
 
     override fun getItemId(position: Int): Long {
-        // The id is offset by the position so the same playlist item appearing twice still gets
-        // distinct ids; for example, item id 10 at positions 0 and 3 gives ids 10 and 13.
-        return mediaPlayerListItems[position].id + position
+        // The id packs the item id into the high bits and the position into the low bits so the
+        // same playlist item appearing twice still gets distinct ids, and different items never share one.
+        return (mediaPlayerListItems[position].id shl 32) or position.toLong()
     }
 
     /**
-     * This must stay in step with getItemId: an id counts as present only if some item's id plus
-     * its index reproduces it, so a reorder makes old fragments count as removed.
+     * This must stay in step with getItemId: an id counts as present only if some item's id packed
+     * with its index reproduces it, so a reorder makes old fragments count as removed.
      */
     override fun containsItem(itemId: Long): Boolean {
         mediaPlayerListItems.forEachIndexed { index: Int, mediaPlaylistItem: MediaPlaylistItem ->
-            if (mediaPlaylistItem.id + index == itemId) {
+            if (((mediaPlaylistItem.id shl 32) or index.toLong()) == itemId) {
                 return true
             }
         }
