@@ -74,6 +74,12 @@ class NavViewModel @Inject constructor(
             .onEach { onPlaybackStateChanged(mediaPlaylistManager.currentPlaybackState) }
             .launchIn(viewModelScope)
     }
+
+    override fun onCleared() {
+        mediaPlaylistManager.unRegisterPlaylistListener(this)
+        mediaPlaylistManager.unRegisterProgressListener(this)
+        super.onCleared()
+    }
     //endregion
 
     fun parseDeepLink(data: Uri?) {
