@@ -90,6 +90,9 @@ class ImagePlayerFragment : Hilt_ImagePlayerFragment() {
         // on a hidden screen.
         group.lifecycleOwner.lifecycleScope.launch {
             group.lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // only the page matching the pager's current selection receives events
+                selectedIdFlow.collectLatest { selectedItemId ->
+                if (selectedItemId != assetId) return@collectLatest
                 // iterate without consuming, so the channel stays open across lifecycle restarts
                 for (event in eventChannel) {
                     when (event) {
@@ -104,9 +107,8 @@ class ImagePlayerFragment : Hilt_ImagePlayerFragment() {
 
                         MediaPlaylistManager.Event.MediaPlaybackRequested -> {
                             globalMediaStateViewModel.setFullscreen(true)
-                            // Every pager page receives the same request, so only the page whose
-                            // asset is current and whose media type is 4 plays it; the other pages
-                            // ignore it.
+                            // Only the selected page receives the request, and it plays it only
+                            // when its asset is current and its media type is 4.
                             mediaPlaylistManager.getCurrentItem()
                                 ?.takeIf { it.mediaType == 4 && it.asset.assetId == assetId }
                                 ?.let { item ->
@@ -114,6 +116,7 @@ class ImagePlayerFragment : Hilt_ImagePlayerFragment() {
                                 }
                         }
                     }
+                }
                 }
             }
         }
