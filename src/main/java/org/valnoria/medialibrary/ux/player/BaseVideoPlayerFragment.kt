@@ -122,6 +122,7 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
         baseVideoPlayerBinding.videoPlayerView.release()
 
         super.onDestroyView()
+        _binding = null
     }
 
     fun updateFullscreen(fullscreen: Boolean) {
