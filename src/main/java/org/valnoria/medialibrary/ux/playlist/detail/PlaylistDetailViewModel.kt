@@ -172,6 +172,7 @@ class PlaylistDetailViewModel @Inject constructor(
         // scopes that send are cancelled in the same teardown.
         _playlistEventChannel.close()
         job.cancel()
+        mediaPlaylistManager.unRegisterPlaylistListener(this)
         super.onCleared()
     }
 
