@@ -322,7 +322,7 @@ class PlaylistEntryDetailViewModel @Inject constructor(
         } else {
             // The manager only jumps when the entry differs from what it is on, so reselecting the
             // current entry does not restart playback.
-            if (index != mediaPlaylistManager.currentPosition) {
+            if (index >= 0 && index != mediaPlaylistManager.currentPosition) {
                 mediaPlaylistManager.play(index)
             }
         }
