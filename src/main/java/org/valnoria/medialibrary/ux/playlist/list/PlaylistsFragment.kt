@@ -107,10 +107,10 @@ class PlaylistsFragment : Hilt_PlaylistsFragment(), BottomNavigationRootFragment
             if (it != null) {
                 adapter.submitList(it.items)
                 setTitle(getString(R.string.selected, it.selectedCount))
-                // Taken from the adapter right after submitList; if the list diff runs
-                // asynchronously the count can still reflect the previous list, and
-                // isEmptyLiveData also drives this indicator.
-                val hasItems = adapter.itemCount > 0
+                // Taken from the submitted list rather than the adapter, whose count can still
+                // reflect the previous list while the diff runs; isEmptyLiveData also drives this
+                // indicator.
+                val hasItems = it.items.isNotEmpty()
                 binding.playlistsEmptyStateIndicator.isVisible = !hasItems
             } else {
                 Timber.i("Cannot post null value to a non-null LiveData")
