@@ -217,8 +217,9 @@ class PlayerManager @Inject constructor(private val context: Context,
             // OFF disables the whole caption renderer, not just the current track selection.
             mediaPlayer.setRendererEnabled(ExoMedia.RendererType.CLOSED_CAPTION, false)
         } else if (captionTrack == CaptionTrack.AUTO) {
-            // AUTO clears any forced selection so the player picks the track again; it does not
-            // re-enable a renderer that OFF disabled.
+            // AUTO clears any forced selection so the player picks the track again, and re-enables
+            // a renderer that OFF disabled.
+            mediaPlayer.setRendererEnabled(ExoMedia.RendererType.CLOSED_CAPTION, true)
             mediaPlayer.clearSelectedTracks(ExoMedia.RendererType.CLOSED_CAPTION)
         } else {
             mediaPlayer.setTrack(ExoMedia.RendererType.CLOSED_CAPTION, captionTrack.groupIndex, captionTrack.index)
