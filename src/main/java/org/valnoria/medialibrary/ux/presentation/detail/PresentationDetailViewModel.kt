@@ -91,6 +91,7 @@ class PresentationDetailViewModel @Inject constructor(
     val syncStateLiveData = sync.stateLiveData
     val isAssetOnQueueLiveData: LiveData<QueueAsset> = verifyAssetOnQueueEventStateFlow
         .filterNotNull()
+        .onEach { verifyAssetOnQueueEventStateFlow.value = null }
         .flatMapLatest { assetId ->
             downloadManager.isAlreadyOnQueue(assetId)
         }
@@ -328,8 +329,8 @@ class PresentationDetailViewModel @Inject constructor(
             if (entry.downloaded) {
                 sendEvent(Event.ShowRemoveDialog(listOf(entry.assetId)))
             } else {
-                // The StateFlow skips an asset id equal to its current value, so tapping the same
-                // undownloaded asset again does not re-run the queue lookup.
+                // The lookup clears the StateFlow once it takes an asset id, so tapping the same
+                // undownloaded asset again re-runs the queue lookup.
                 verifyAssetOnQueueEventStateFlow.value = entry.assetId
             }
         }
