@@ -134,7 +134,7 @@ class SearchFragment : Hilt_SearchFragment(), BackPressedHandlerFragment {
             // Hardware keyboards send a KeyEvent instead of an IME action, so Enter on key down is
             // treated like the search action. The event is only read when the action is not
             // IME_ACTION_SEARCH.
-            val isEnterKey = !isSearchAction && (event.action == KeyEvent.ACTION_DOWN) &&
+            val isEnterKey = !isSearchAction && (event != null) && (event.action == KeyEvent.ACTION_DOWN) &&
                     (event.keyCode == KeyEvent.KEYCODE_ENTER)
 
             // Blank queries are ignored here, and fromIme = true marks an explicit submit, whose

@@ -45,5 +45,10 @@ class SearchTest {
 
         search("zebra") { noResults in texts(main.window.decorView) }
         assertTrue(noResults in texts(main.window.decorView))
+
+        // A keyboard's Done action comes with no key event: it leaves the results as they are.
+        main.findViewById<EditText>(R.id.searchEditText).onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle(main)
+        assertTrue(noResults in texts(main.window.decorView))
     }
 }
