@@ -50,6 +50,7 @@ class SearchResultAdapter(private val timeUtil: LdsTimeUtil, private val lifecyc
         when (holder) {
             is AudioViewHolder -> holder.binding.favorite = favorite
             is ImageViewHolder -> holder.binding.favorite = favorite
+            is VideoViewHolder -> holder.binding.favorite = favorite
         }
     }
 
@@ -126,6 +127,7 @@ class SearchResultAdapter(private val timeUtil: LdsTimeUtil, private val lifecyc
     private fun bindVideoViewHolder(holder: VideoViewHolder, searchItem: SearchItem) {
         holder.binding.run {
             mediaItem = searchItem.item
+            favorite = searchItem.item.favorite
         }
         holder.observeInstallProgress(searchItem.progressLiveData, lifecycleOwner)
         holder.binding.videoListItem.run {
