@@ -72,7 +72,7 @@ class SettingsActivity : Hilt_SettingsActivity() {
             settingsFragment = SettingsFragment().also {
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.container, it)
+                    .replace(R.id.container, it, "lml.SettingsFragment")
                     .commit()
             }
         } else {
