@@ -37,6 +37,7 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
     lateinit var binding: EditTextSlideFragmentBinding
     private val args: EditTextSlideFragmentArgs by navArgs()
     private val textSlideViewModel: TextSlideViewModel by activityViewModels()
+    private var restoredState = false
     /**
      * Always enabled, so every back press comes here. Clean documents finish the activity, dirty
      * ones ask whether to save first.
@@ -64,6 +65,8 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
         // view model then fills in the content.
         if (savedInstanceState != null)
             binding.documentEditor.restoreState(savedInstanceState)
+        // A restored editor keeps its own content and style, so the stored asset is not applied again.
+        restoredState = savedInstanceState != null && textSlideViewModel.assetInfo.value != null
 
         setupOnBackPressed()
         setupViewModel()
@@ -82,6 +85,10 @@ class EditTextSlideFragment : Hilt_EditTextSlideFragment(), SlideDocumentUi {
 
     private fun setupViewModel() {
         textSlideViewModel.assetInfo.observe(viewLifecycleOwner) { asset ->
+            if (restoredState) {
+                restoredState = false
+                return@observe
+            }
             asset?.let {
                 // Only non-null fields are applied. A missing style keeps whatever theme is
                 // already showing.
