@@ -146,10 +146,10 @@ class WorkScheduler @Inject constructor(
             .addTag("SyncWorker")
             .setConstraints(networkConstraint)
 
-        // A delayed sync waits EXECUTION_WINDOW_START seconds; scheduleSyncNow enqueues with no
+        // A delayed sync waits EXECUTION_WINDOW_START milliseconds; scheduleSyncNow enqueues with no
         // delay but still waits for a connected network.
         if (!now) {
-            syncWorker.setInitialDelay(SyncWorker.EXECUTION_WINDOW_START, TimeUnit.SECONDS)
+            syncWorker.setInitialDelay(SyncWorker.EXECUTION_WINDOW_START, TimeUnit.MILLISECONDS)
         }
 
         workManager.enqueue(syncWorker.build())

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
 import androidx.work.testing.TestListenableWorkerBuilder
 import dagger.hilt.EntryPoints
 import java.io.File
@@ -99,6 +100,11 @@ class SyncTest {
         val presentation = database.listEntryDao.findAllByPlaylistIdFlow("LML-seed-presentation").first()
         assertEquals(listOf("asset-sunrise", "LML-seed-slide"), presentation.map { it.assetId })
         assertEquals("<h1>Welcome</h1>", presentation[1].textSlideHtml?.substringBefore("<p>"))
+
+        // Leaving the app schedules the next sync, due once SyncWorker's window has passed.
+        EntryPoints.get(app, WorkManagerInitializerInjector::class.java).getWorkScheduler().scheduleSync()
+        val delays = WorkManager.getInstance(app).getWorkInfosByTag(SyncWorker.TAG).get().map { it.initialDelayMillis }
+        assertTrue("$delays", SyncWorker.EXECUTION_WINDOW_START in delays)
     }
 
     @Test
