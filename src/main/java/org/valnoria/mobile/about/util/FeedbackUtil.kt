@@ -2,6 +2,7 @@ package org.valnoria.mobile.about.util
 
 import android.app.Application
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.database.Cursor
 import android.net.ConnectivityManager
 import android.net.Uri
@@ -110,7 +111,7 @@ class FeedbackUtil(private val application: Application) {
         return true
     }
 
-    // A valid "sendto:<address>" in the description replaces the default recipient
+    // In debuggable builds, a valid "sendto:<address>" in the description replaces the default recipient
     fun getRecipientAddress(description: String, default: String): String {
         var recipientAddress = ""
 
@@ -118,7 +119,7 @@ class FeedbackUtil(private val application: Application) {
         // comes out lowercase.
         val description = description.lowercase(Locale.getDefault()).trim()
         var index = description.indexOf(DEBUG_SENDTO_START)
-        if (index > -1) {
+        if (index > -1 && (application.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             index += DEBUG_SENDTO_START.length
             // The address ends at the first space, newline or the end of the text; tabs and other
             // whitespace do not end it.
