@@ -19,9 +19,8 @@ class MimeTypeUtil(private val contentResolver: ContentResolver) {
         val ext = getExtension(mediaUri = uri ) ?: return ""
         // MediaType extensions include the leading dot, which matches what getExtension returns.
         MediaType.values().firstOrNull { it.extension == ext }?.let { return it.mimeType }
-        // ApplicationType extensions lack the dot, so "zip" never equals ".zip" and this lookup
-        // does not find a match.
-        ApplicationType.values().firstOrNull { it.extension == ext }?.let { return it.mimeType }
+        // ApplicationType extensions lack the dot, so the dot is added before comparing.
+        ApplicationType.values().firstOrNull { ".${it.extension}" == ext }?.let { return it.mimeType }
 
         return ""
     }
