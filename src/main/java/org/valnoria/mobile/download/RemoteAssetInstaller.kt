@@ -120,8 +120,8 @@ class RemoteAssetInstaller(
             // Enqueue the download
             val androidDownloadId = downloadManagerHelper.enqueue(request)
 
-            // The download phase returns only SUCCESS, FAIL or CANCELED; CANCELED is not FAIL, so
-            // it still reaches the next check.
+            // The download phase returns only SUCCESS, FAIL or CANCELED; only SUCCESS goes on to
+            // post-processing.
             var finalResult: InstallResult = monitorDownloadProgress(
                 androidDownloadId = androidDownloadId,
                 installItemName = installItemName,
@@ -129,8 +129,8 @@ class RemoteAssetInstaller(
             )
 
             // Check for failures
-            if (finalResult.resultType != InstallResultType.FAIL) {
-                // Runs after both SUCCESS and CANCELED download results, and its result replaces
+            if (finalResult.resultType == InstallResultType.SUCCESS) {
+                // Runs only after a SUCCESS download result, and its result replaces
                 // the download result.
                 finalResult = monitorPostProcessing(
                     androidDownloadId = androidDownloadId,
