@@ -13,7 +13,7 @@ class ImageRenditions(
         val size = (imageRenditions
             ?.split(RENDITION_DIVIDER.toRegex())
             ?.dropLastWhile { it.isEmpty() }
-            ?.last()
+            ?.lastOrNull()
             ?.split(URL_DIVIDER.toRegex())
             ?.dropLastWhile { it.isEmpty() }
             ?.first()
