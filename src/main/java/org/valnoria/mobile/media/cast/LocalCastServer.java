@@ -274,12 +274,10 @@ public class LocalCastServer extends NanoHTTPD {
             return newFixedLengthResponse(Response.Status.RANGE_NOT_SATISFIABLE, HTML_MIME_TYPE, rangeHeader);
         }
 
-        // close previous stream
-        closeStream();
-
+        // each request gets its own stream, which NanoHTTPD closes once the response is sent
         try {
             final long newLength = end - start + 1;
-            fileInputStream = new FileInputStream(filePath);
+            InputStream fileInputStream = new FileInputStream(filePath);
             // The stream begins at the range start, so the body holds bytes start..end once the
             // length is capped by Content-Length.
             fileInputStream.skip(start);
