@@ -96,11 +96,12 @@ public class ExternalDisplayHelper {
         // listenerList is not thread safe
 
         List<WeakReference<ExternalDisplayConnectionListener>> list = this.listenerList;
-        Iterator<WeakReference<ExternalDisplayConnectionListener>> it = list.iterator();
+        Iterator<WeakReference<ExternalDisplayConnectionListener>> it = new LinkedList<>(list).iterator();
         while (it.hasNext()) {
-            ExternalDisplayConnectionListener listener = it.next().get();
+            WeakReference<ExternalDisplayConnectionListener> ref = it.next();
+            ExternalDisplayConnectionListener listener = ref.get();
             if (listener == null) {
-                it.remove();
+                list.remove(ref);
                 continue;
             }
 
