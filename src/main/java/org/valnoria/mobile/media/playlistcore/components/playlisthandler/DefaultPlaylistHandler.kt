@@ -283,7 +283,12 @@ open class DefaultPlaylistHandler<I : PlaylistItem, out M : DefaultPlaylistManag
      */
     override fun onCompletion(mediaPlayer: MediaPlayerApi<I>) {
         if (playlistManager.autoAdvance) {
-            next()
+            if (playlistManager.isNextAvailable) {
+                playlistManager.next()
+                startItemPlayback(0L, false)
+            } else {
+                next()
+            }
         } else {
             mediaPlayer.pause()
             publishProgress()
