@@ -13,11 +13,12 @@ fun HandleLifecycle(
     onEvent: (LifecycleOwner, Lifecycle.Event) -> Unit
 ) {
     val lifecycleOwner = rememberUpdatedState(LocalLifecycleOwner.current)
+    val currentOnEvent = rememberUpdatedState(onEvent)
     // Keyed on the owner, so a new owner disposes the old effect and detaches the observer from
     // the previous lifecycle before attaching to the new one.
     DisposableEffect(lifecycleOwner.value) {
         val lifecycle = lifecycleOwner.value.lifecycle
-        val observer = LifecycleEventObserver { owner, event -> onEvent(owner, event) }
+        val observer = LifecycleEventObserver { owner, event -> currentOnEvent.value(owner, event) }
         // A newly added observer is sent the events leading up to the lifecycle's current state,
         // so onEvent may fire right away.
         lifecycle.addObserver(observer)
