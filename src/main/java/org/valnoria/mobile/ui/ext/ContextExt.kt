@@ -22,9 +22,9 @@ fun Context.inflate(res: Int, parent: ViewGroup? = null, attachToParent: Boolean
 }
 
 /**
- * Return a dimension resource value, treated as DIP and converted to pixel.
+ * Return a dimension resource value in pixels, rounded to the nearest whole pixel.
  */
-fun Context.getDimension(dimenId: Int): Int = dpToPx(resources.getDimension(dimenId))
+fun Context.getDimension(dimenId: Int): Int = resources.getDimension(dimenId).roundToInt()
 
 /**
  * Return value converted from DIP to pixel. */
