@@ -14,7 +14,8 @@ fun <T, V, D> List<T>.toListItemsWithHeader(getHeaderId: (T) -> D, getHeader: (T
                 // advances.
                 getHeader(obj)?.let {
                     // Header rows carry no obj and use 2 as their type value.
-                    listItemsWithHeader += ListItemWithHeader<T, V>(null, it, 2)
+                    @Suppress("UNCHECKED_CAST")
+                    listItemsWithHeader += ListItemWithHeader<T, V>(null as T, it, 2)
                 }
                 newHeaderId
             } else curHeaderId
