@@ -143,6 +143,9 @@ class CircularProgressView @JvmOverloads constructor(
     var showDownloadIcon: Boolean = DEFAULT_SHOW_DOWNLOAD_ICON
         set(value) {
             field = value
+            if (activeIconType == ICON_TYPE_DOWNLOAD) {
+                setImage(ICON_TYPE_DOWNLOAD)
+            }
             invalidate()
         }
 
@@ -193,6 +196,9 @@ class CircularProgressView @JvmOverloads constructor(
     var showDownloadedIcon: Boolean = DEFAULT_SHOW_DOWNLOADED_ICON
         set(value) {
             field = value
+            if (activeIconType == ICON_TYPE_DOWNLOADED) {
+                setImage(ICON_TYPE_DOWNLOADED)
+            }
             invalidate()
         }
 
@@ -566,11 +572,11 @@ class CircularProgressView @JvmOverloads constructor(
             circleColor = typedArray.getResourceId(R.styleable.CircularProgressView_circleColor, DEFAULT_CIRCLE_COLOR)
             circleCompleteColor = typedArray.getResourceId(R.styleable.CircularProgressView_circleCompleteColor, NO_COLOR)
             borderColor = typedArray.getResourceId(R.styleable.CircularProgressView_circleBorderColor, DEFAULT_BORDER_COLOR)
-            // borderWidth is set before progress and max. Either order works, because the progress
-            // setter clamps, the max setter re-clamps, and both recompute percent.
+            // borderWidth is set before max and progress. Max must come first, because the progress
+            // setter clamps against the current max; both setters recompute percent.
             borderWidth = typedArray.getDimension(R.styleable.CircularProgressView_circleBorderWidth, DEFAULT_BORDER_WIDTH)
-            progress = typedArray.getInt(R.styleable.CircularProgressView_progress, DEFAULT_PROGRESS)
             max = typedArray.getInt(R.styleable.CircularProgressView_max, DEFAULT_MAX)
+            progress = typedArray.getInt(R.styleable.CircularProgressView_progress, DEFAULT_PROGRESS)
             strokeWidth = typedArray.getDimension(R.styleable.CircularProgressView_progressStrokeWidth, DEFAULT_STROKE_WIDTH)
             // path stroke width will also affect the rect on which the progress circle draws - recalculate it
             pathStrokeWidth = typedArray.getDimension(R.styleable.CircularProgressView_progressPathStrokeWidth, DEFAULT_PATH_STROKE_WIDTH)
