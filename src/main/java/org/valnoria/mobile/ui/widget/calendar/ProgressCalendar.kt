@@ -13,7 +13,7 @@ import timber.log.Timber
 /**
  * Displays a progress calendar
  */
-class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: LocalDate, type: ProgressBase.Type) -> String?) : ProgressBase(context, formatTitle) {
+class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: LocalDate, type: ProgressBase.Type) -> String?) : ProgressBase(context, { date, type -> formatTitle(date, type) ?: "" }) {
 
     enum class Mode {
         CALENDAR,
@@ -66,7 +66,7 @@ class ProgressCalendar(context: Context, today: LocalDate, formatTitle: (date: L
             dateGrid.trackedRange = trackedRange
         }
 
-    override var completedRanges: List<DateRange>
+    override var completedRanges: List<DateRange>?
         get() = super.completedRanges
         set(completedRanges) {
             super.completedRanges = completedRanges
