@@ -92,12 +92,14 @@ class DualActionLineItem @JvmOverloads constructor(context: Context, attrs: Attr
         }
 
     /**
-     * Reapplies the current icon with the new tint. It does not change visibility.
+     * Reapplies the current icon with the new tint. Visibility stays as updatePrimaryActionIcon
+     * decides it.
      */
     var primaryActionTint: Int = 0
         set(tint) {
             field = tint
             setImageResource(primaryActionIconView, primaryActionIconResId ?: 0, tint)
+            updatePrimaryActionIcon()
         }
 
     var secondaryActionIconResId: Int? = 0
@@ -111,6 +113,7 @@ class DualActionLineItem @JvmOverloads constructor(context: Context, attrs: Attr
         set(tint) {
             field = tint
             setImageResource(secondaryActionIconView, secondaryActionIconResId ?: 0, tint)
+            updateSecondaryActionIcon()
         }
 
     var iconResId: Int = 0
