@@ -65,10 +65,10 @@ class DualActionTitleLineItem @JvmOverloads constructor(
     var primaryActionTint: Int = 0
         set(value) {
             field = value
-            // Redraws with the stored icon id; with no icon (0) this only forces the view GONE,
-            // which can undo setPrimaryActionEnabled's visibility rules until
-            // updatePrimaryActionIcon runs again.
+            // Redraws with the stored icon id, then reapplies setPrimaryActionEnabled's visibility
+            // rules through updatePrimaryActionIcon.
             primaryActionIconView.setImageResource(primaryActionIconResId ?: 0, value)
+            updatePrimaryActionIcon()
         }
     /**
      * The tint used for displaying the secondary action icon drawable.
@@ -78,9 +78,10 @@ class DualActionTitleLineItem @JvmOverloads constructor(
     var secondaryActionTint: Int = 0
         set(value) {
             field = value
-            // Same as the primary tint: with no secondary icon this forces the view GONE without
-            // consulting secondaryVisibilityOverride or the spacer.
+            // Same as the primary tint: redraws, then reapplies secondaryVisibilityOverride and the
+            // spacer rule.
             secondaryActionIconView.setImageResource(secondaryActionIconResId ?: 0, value)
+            updateSecondaryActionIcon()
         }
     var titleTextColor: Int
         get() = titleTextView.currentTextColor
