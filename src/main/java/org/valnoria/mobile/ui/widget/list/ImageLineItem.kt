@@ -210,10 +210,11 @@ open class ImageLineItem @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setProgressBarColor(@ColorRes resId: Int) {
-        // The argument is passed straight to setColorFilter, which takes a color value, not a
-        // resource id.
-        progressBar.progressDrawable.setColorFilter(resId, PorterDuff.Mode.SRC_IN)
-        progressBar.indeterminateDrawable.setColorFilter(resId, PorterDuff.Mode.SRC_IN)
+        // The resource id is resolved to a color value, since setColorFilter takes a color value,
+        // not a resource id.
+        val color = ContextCompat.getColor(context, resId)
+        progressBar.progressDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
+        progressBar.indeterminateDrawable.setColorFilter(color, PorterDuff.Mode.SRC_IN)
     }
 
     fun setProgressBarVisible(visible: Boolean) {
