@@ -89,7 +89,8 @@ open class LineItem @JvmOverloads constructor(
                     else -> unselectedRes
                 }
             }
-            setImageResource(iconView, res, if (isSelected) iconTint else defaultTintId, View.GONE)
+            setImageResource(iconView, res,
+                if (isSelected) (if (selectedIconTint != 0) selectedIconTint else iconTint) else defaultTintId, View.GONE)
         }
         else {
             setImageResource(iconView, iconResId, if (iconTint != 0) iconTint else defaultTintId,
