@@ -178,7 +178,7 @@ class MediaTileVertical @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     public fun setSubtitle1(@StringRes resId: Int) {
-        secondaryTextView.setText(resId)
+        if (resId == 0) secondaryTextView.text = null else secondaryTextView.setText(resId)
         // resId 0 counts as "no subtitle" and hides the view.
         secondaryTextView.visibility = if (resId == 0) View.GONE else View.VISIBLE
     }
@@ -195,7 +195,7 @@ class MediaTileVertical @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     public fun setSubtitle2(@StringRes resId: Int) {
-        tertiaryTextView.setText(resId)
+        if (resId == 0) tertiaryTextView.text = null else tertiaryTextView.setText(resId)
         tertiaryTextView.visibility = if (resId == 0) View.INVISIBLE else View.VISIBLE
         dividerView.visibility = if (resId == 0) View.INVISIBLE else View.VISIBLE
     }
