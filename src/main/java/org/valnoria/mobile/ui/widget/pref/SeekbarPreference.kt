@@ -20,6 +20,7 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
 
     private var binding: PrefSeekbarBinding? = null
     private var seekbarCurrentValue: Int = 0
+    private var seekbarAcceptedValue: Int = 0
     private var valueStringResourceId: Int? = null
     private var title: String = ""
 
@@ -73,6 +74,7 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
                 recycle()
             }
         }
+        recalculateValueList()
     }
 
     private fun setValueStringResourceId(id: Int?) {
@@ -158,6 +160,7 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
 
     private fun setValueInternal(seekbarValue: Int, notifyChanged: Boolean) {
         seekbarCurrentValue = seekbarValue
+        seekbarAcceptedValue = seekbarValue
 
         updateValueText()
 
@@ -184,7 +187,9 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
         if (callChangeListener(seekbarValue)) {
             setValueInternal(seekbarValue, false)
         } else {
+            seekbarCurrentValue = seekbarAcceptedValue
             seekBar.progress = seekbarCurrentValue
+            updateValueText()
         }
     }
 
@@ -209,9 +214,8 @@ class SeekbarPreference @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     private fun findValueIndexInList(value: BigDecimal): Int {
-        // indexOf uses BigDecimal.equals, which compares scale, so "1.0" does not match "1". An
-        // unmatched value falls back to index 0.
-        val index = valueList.indexOf(value)
+        // compareTo ignores scale, so "1.0" matches "1". An unmatched value falls back to index 0.
+        val index = valueList.indexOfFirst { it.compareTo(value) == 0 }
         return if (index < 0) 0 else index
     }
 
