@@ -102,6 +102,9 @@ class CircularProgressView @JvmOverloads constructor(
     var showDownloadIcon = DEFAULT_SHOW_DOWNLOAD_ICON
         set(value) {
             field = value
+            if (activeIconType == ICON_TYPE_DOWNLOAD) {
+                setImage(ICON_TYPE_DOWNLOAD)
+            }
             invalidate()
         }
     var downloadIcon = 0
@@ -141,6 +144,9 @@ class CircularProgressView @JvmOverloads constructor(
     var showDownloadedIcon = DEFAULT_SHOW_DOWNLOADED_ICON
         set(value) {
             field = value
+            if (activeIconType == ICON_TYPE_DOWNLOADED) {
+                setImage(ICON_TYPE_DOWNLOADED)
+            }
             invalidate()
         }
     var downloadedIcon = 0
@@ -197,13 +203,13 @@ class CircularProgressView @JvmOverloads constructor(
     private var activeIconType = ICON_TYPE_UNSET
 
     private val progressView: ProgressCircleView = ProgressCircleView(context, attrs, defStyleAttr)
-    private val imageView: ImageView = ImageView(context, attrs, defStyleAttr)
+    private val imageView: ImageView = ImageView(context)
 
     inner class ProgressCircleView @JvmOverloads constructor(
         context: Context,
         attrs: AttributeSet? = null,
         defStyleAttr: Int = 0
-    ) : View(context, attrs, defStyleAttr) {
+    ) : View(context) {
 
         inner class TextParams {
             var paint: Paint
@@ -711,8 +717,8 @@ class CircularProgressView @JvmOverloads constructor(
 
         private fun calculatePercent() {
             // This gives percent in the range 0..100. Example: progress 30 of max 120 gives 25.
-            // With max 0 the division is done in Float, and setPercent clamps the result.
-            setPercent(progress * ONE_HUNDRED_PERCENT / max)
+            // With max 0 the percent is taken as 0, and setPercent clamps the result.
+            setPercent(if (max != 0) progress * ONE_HUNDRED_PERCENT / max else ZERO_PERCENT)
         }
 
         private fun setPercent(percent: Float) {
