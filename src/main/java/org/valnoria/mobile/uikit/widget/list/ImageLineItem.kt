@@ -52,6 +52,7 @@ open class ImageLineItem @JvmOverloads constructor(
                 resId = actionIconResId ?: 0,
                 tint = value,
             )
+            updateActionIcon()
         }
 
     private var selectionMode = false
