@@ -236,7 +236,7 @@ open class LineItem @JvmOverloads constructor(
         setImageResource(
             imageView = iconView,
             resId = iconResId,
-            tint = defaultTintId,
+            tint = if (iconTint != 0) iconTint else defaultTintId,
             hiddenVisibility = if (indent) View.INVISIBLE else View.GONE
         )
     }
@@ -250,7 +250,7 @@ open class LineItem @JvmOverloads constructor(
                 // back to the default check or outline circle when the resource is 0, and
                 // iconResId is ignored until selection mode is turned off.
                 iconRes = if (selectedRes != 0) selectedRes else DEFAULT_SELECTED
-                tint = iconTint
+                tint = if (selectedIconTint != 0) selectedIconTint else iconTint
             } else {
                 iconRes = if (unselectedRes != 0) unselectedRes else DEFAULT_UNSELECTED
                 tint = defaultTintId
