@@ -72,6 +72,7 @@ open class MediaListItem @JvmOverloads constructor(
             field = value
             // If no action icon is set, this passes 0 and so keeps the icon view GONE.
             setImageResource(actionIconView, actionIconResId ?: 0, value)
+            updateActionIcon()
         }
 
     var selectionText: CharSequence?
