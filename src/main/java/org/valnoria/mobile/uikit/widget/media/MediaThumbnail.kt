@@ -278,8 +278,8 @@ open class MediaThumbnail @JvmOverloads constructor(
         actionIconResId = a.getResourceId(R.styleable.MediaThumbnail_mtt_actionIconSrc, 0)
         mediaIconTint = a.getColor(R.styleable.MediaThumbnail_mtt_mediaTypeIconTint, 0)
         mediaIconResId = a.getResourceId(R.styleable.MediaThumbnail_mtt_mediaTypeIcon, 0)
-        // A missing attribute gives 0, which is a fully transparent label color.
-        mediaTypeTextColorId = a.getColor(R.styleable.MediaThumbnail_mtt_mediaTypeTextColor, 0)
+        // A missing attribute keeps the label color from the layout.
+        mediaTypeTextColorId = a.getColor(R.styleable.MediaThumbnail_mtt_mediaTypeTextColor, mediaTypeLabel.currentTextColor)
         // The enum is stored in XML as an integer ordinal. A missing attribute falls back to
         // ordinal 0.
         aspectRatio = AspectRatio.fromOrdinal(a.getInteger(R.styleable.MediaThumbnail_mtt_aspectRatio, 0))
