@@ -122,9 +122,8 @@ class MediaTileHorizontal @JvmOverloads constructor(
     }
 
     fun setSubtitle1(@StringRes resId: Int) {
-        secondaryTextView.setText(resId)
-        // Resource id 0 hides the view; the setText call still runs first, so it receives 0 as
-        // well.
+        if (resId != 0) secondaryTextView.setText(resId) else secondaryTextView.text = null
+        // Resource id 0 clears the text and hides the view.
         secondaryTextView.visibility = if (resId != 0) View.VISIBLE else View.GONE
     }
 
@@ -136,7 +135,7 @@ class MediaTileHorizontal @JvmOverloads constructor(
     }
 
     fun setSubtitle2(@StringRes resId: Int) {
-        tertiaryTextView.setText(resId)
+        if (resId != 0) tertiaryTextView.setText(resId) else tertiaryTextView.text = null
         tertiaryTextView.visibility = if (resId != 0) View.VISIBLE else View.GONE
         dividerView.visibility = if (resId != 0) View.VISIBLE else View.GONE
     }
