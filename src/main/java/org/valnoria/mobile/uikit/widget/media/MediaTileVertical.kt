@@ -148,7 +148,7 @@ class MediaTileVertical @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setSubtitle1(@StringRes resId: Int) {
-        secondaryTextView.setText(resId)
+        if (resId == 0) secondaryTextView.text = null else secondaryTextView.setText(resId)
         // Resource id 0 means no text, so the line is hidden.
         secondaryTextView.visibility = if (resId == 0) View.GONE else View.VISIBLE
     }
@@ -163,7 +163,7 @@ class MediaTileVertical @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     fun setSubtitle2(@StringRes resId: Int) {
-        tertiaryTextView.setText(resId)
+        if (resId == 0) tertiaryTextView.text = null else tertiaryTextView.setText(resId)
         tertiaryTextView.visibility = if (resId == 0) View.INVISIBLE else View.VISIBLE
         dividerView.visibility = if (resId == 0) View.INVISIBLE else View.VISIBLE
     }
