@@ -305,6 +305,8 @@ class OauthManager(
             }
         } catch (e: IOException) {
             Timber.e(e, "Failed to get userInfo")
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e, "Failed to parse userInfo")
         }
         return UserInfoResult.FAILED
     }
