@@ -40,7 +40,7 @@ class InvalidCredentialsNotification @Inject constructor(
 
         // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent slot, replacing its
         // extras with the latest intent each time.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(pendingIntent)
 
         // A fixed id means repeated failures replace one notification rather than stacking.

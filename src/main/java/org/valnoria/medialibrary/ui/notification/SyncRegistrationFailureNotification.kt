@@ -38,7 +38,7 @@ class SyncRegistrationFailureNotification @Inject constructor(
 
         // Shares request code 0 with the auth-failure notification, so with FLAG_UPDATE_CURRENT
         // whichever is posted last sets the extras both will open.
-        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT)
+        val pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         builder.setContentIntent(pendingIntent)
 
         // Own id, so this can appear alongside the auth-failure notification.
