@@ -43,9 +43,9 @@ class DownloadedMediaUtil @Inject constructor(private val fileUtil: FileUtil) {
         return if (mediaPath != null)
             File(mediaPath).toUri()
         else if (streamUrl && asset.streamUrl != null)
-            Uri.parse(asset.streamUrl?.replace("http:", "https:"))
+            Uri.parse(asset.streamUrl?.replaceFirst(Regex("^http:"), "https:"))
         else if (asset.downloadUrl != null) {
-            Uri.parse(asset.downloadUrl?.replace("http:", "https:"))
+            Uri.parse(asset.downloadUrl?.replaceFirst(Regex("^http:"), "https:"))
         } else
             Uri.EMPTY
     }
