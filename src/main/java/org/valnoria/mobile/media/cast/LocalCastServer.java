@@ -218,12 +218,10 @@ public class LocalCastServer extends NanoHTTPD {
     }
 
     private Response getFullResponse(String mimeType) {
-        // Only one stream is held at a time; the one served before is closed before a new one is
-        // opened.
-        closeStream();
+        // Each request gets its own stream, which NanoHTTPD closes once the response is sent.
         try {
             File file = new File(filePath);
-            fileInputStream = new FileInputStream(file);
+            InputStream fileInputStream = new FileInputStream(file);
             return newFixedLengthResponse(Response.Status.OK, mimeType, fileInputStream, file.length());
         } catch (Exception ex) {
             Timber.e(ex, "Unable to serve full Response");
