@@ -16,7 +16,7 @@ class ImageRenditions(
             ?.lastOrNull()
             ?.split(URL_DIVIDER.toRegex())
             ?.dropLastWhile { it.isEmpty() }
-            ?.first()
+            ?.firstOrNull()
             ?: "")
             .split(SIZE_DIVIDER.toRegex())
             .dropLastWhile { it.isEmpty() }
