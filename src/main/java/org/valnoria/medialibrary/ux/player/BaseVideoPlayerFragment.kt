@@ -215,10 +215,12 @@ abstract class BaseVideoPlayerFragment : ToolbarFragment(), CaptionTrackListener
 
     override fun onCaptionTrackSelected(captionTrack: CaptionTrack) {
         when (captionTrack) {
-            // OFF disables the renderer, while AUTO only clears the explicit selection and leaves
-            // the renderer enabled.
+            // OFF disables the renderer, while AUTO re-enables it and clears the explicit selection.
             CaptionTrack.OFF -> baseVideoPlayerBinding.videoPlayerView.setRendererEnabled(RendererType.CLOSED_CAPTION, false)
-            CaptionTrack.AUTO -> baseVideoPlayerBinding.videoPlayerView.clearSelectedTracks(RendererType.CLOSED_CAPTION)
+            CaptionTrack.AUTO -> {
+                baseVideoPlayerBinding.videoPlayerView.setRendererEnabled(RendererType.CLOSED_CAPTION, true)
+                baseVideoPlayerBinding.videoPlayerView.clearSelectedTracks(RendererType.CLOSED_CAPTION)
+            }
             else -> baseVideoPlayerBinding.videoPlayerView.setTrack(RendererType.CLOSED_CAPTION, captionTrack.groupIndex, captionTrack.index)
         }
     }
