@@ -115,6 +115,7 @@ class PlaylistDetailViewModel @Inject constructor(
      */
     val isAssetOnQueueLiveData = verifyAssetOnQueueEventStateFlow
         .filterNotNull()
+        .onEach { verifyAssetOnQueueEventStateFlow.update { null } }
         .flatMapLatest { assetId -> downloadManager.isAlreadyOnQueue(assetId) }
         .asLiveData()
 
@@ -255,8 +256,8 @@ class PlaylistDetailViewModel @Inject constructor(
     }
 
     fun toggleMediaAction(entry: ListEntry) {
-        // Text entries have no download action. A MutableStateFlow ignores an equal value, so
-        // tapping the same undownloaded asset twice in a row does not re-trigger the queue check.
+        // Text entries have no download action. The lookup clears the StateFlow once it takes an
+        // asset id, so tapping the same undownloaded asset twice in a row re-triggers the queue check.
         if (entry.assetType is MediaType.Text) return
         if (entry.downloaded)
             sendEvent(Event.ShowRemoveDialog(listOf(entry.assetId)))
