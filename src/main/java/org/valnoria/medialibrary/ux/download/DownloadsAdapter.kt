@@ -157,9 +157,9 @@ class DownloadsAdapter(context: Context, private val lifecycleOwner: LifecycleOw
                 }
 
                 override fun areContentsTheSame(oldItem: SelectableItem<out DownloadableItem<out DownloadAsset>>, newItem: SelectableItem<out DownloadableItem<out DownloadAsset>>): Boolean {
-                    // Only download state and selection are compared, so a change to title,
-                    // description, thumbnail or size alone does not trigger a rebind of that row.
-                    return oldItem.item.item.downloaded == newItem.item.item.downloaded && oldItem.item.item.downloading == newItem.item.item.downloading && oldItem.selected == newItem.selected
+                    // The whole asset and selection are compared, so a change to title,
+                    // description, thumbnail or size alone triggers a rebind of that row.
+                    return oldItem.item.item == newItem.item.item && oldItem.selected == newItem.selected
                 }
             }
     }
