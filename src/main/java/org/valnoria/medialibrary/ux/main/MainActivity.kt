@@ -134,8 +134,8 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
     }
 
     /**
-     * Keep-screen-on and fullscreen are reset, and the listener is removed, so the window does not
-     * hold flags or a reference to this activity after destruction.
+     * Keep-screen-on and fullscreen are reset, and the listeners are removed, so neither the window
+     * nor the playlist manager holds flags or a reference to this activity after destruction.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -143,6 +143,7 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         setFullscreenFlags(false)
         window.decorView.setOnSystemUiVisibilityChangeListener(null)
+        mediaPlaylistManager.unRegisterProgressListener(this)
     }
 
     private fun setupBindings() {
