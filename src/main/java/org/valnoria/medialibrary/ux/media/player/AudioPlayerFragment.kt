@@ -207,8 +207,11 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
         lifecycleGroup.lifecycleOwner.lifecycleScope.launch {
             lifecycleGroup.lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Iterating the channel removes each event, so an event is handled by one
-                // collector only; collection stops when the fragment leaves RESUMED and resumes
+                // collector only, and only the page matching the pager's current selection
+                // collects; collection stops when the fragment leaves RESUMED and resumes
                 // reading from the same channel later.
+                selectedIdFlow.collectLatest { selectedItemId ->
+                if (selectedItemId != assetId) return@collectLatest
                 for (event in eventChannel) {
                     when (event) {
                         MediaPlaylistManager.Event.ShowMeteredWarning -> {
@@ -232,6 +235,7 @@ class AudioPlayerFragment : Hilt_AudioPlayerFragment() {
                         // Nothing to show for this event in this screen.
                         MediaPlaylistManager.Event.MediaPlaybackRequested -> {}
                     }
+                }
                 }
             }
         }

@@ -144,6 +144,9 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
         // below RESUMED and restarts on the next resume.
         lifecycleGroup.lifecycleOwner.lifecycleScope.launch {
             lifecycleGroup.lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // only the page matching the pager's current selection receives events
+                mediaDetailPagerViewModel.selectedIdFlow.collectLatest { selectedItemId ->
+                if (selectedItemId != args.assetId) return@collectLatest
                 for (event in mediaPlaylistManager.eventChannel) {
                     when (event) {
                         MediaPlaylistManager.Event.ShowMeteredWarning -> {
@@ -159,6 +162,7 @@ class TextSlidePlayerFragment : Hilt_TextSlidePlayerFragment(), SlideDocumentUi 
                         else -> {
                         }
                     }
+                }
                 }
             }
         }
