@@ -426,8 +426,8 @@ class CircularProgressView @JvmOverloads constructor(
             set(progress) {
                 field = progress
                 // Progress is clamped to 0..max. The order of attribute reads matters here:
-                // progress is read before max, so an XML progress above 100 is cut to the default
-                // max of 100 first.
+                // max is read before progress, so an XML progress above 100 is not cut to the
+                // default max of 100 first.
                 if (field > max) {
                     field = max
                 } else if (field < 0) {
@@ -497,8 +497,8 @@ class CircularProgressView @JvmOverloads constructor(
             borderColor = typedArray.getResourceId(R.styleable.CircularProgressView_cpv_borderColor, DEFAULT_BORDER_COLOR)
             borderWidth = typedArray.getDimension(R.styleable.CircularProgressView_cpv_borderWidth, DEFAULT_BORDER_WIDTH)
             // values
-            progress = typedArray.getInt(R.styleable.CircularProgressView_cpv_progress, DEFAULT_PROGRESS)
             max = typedArray.getInt(R.styleable.CircularProgressView_cpv_max, DEFAULT_MAX)
+            progress = typedArray.getInt(R.styleable.CircularProgressView_cpv_progress, DEFAULT_PROGRESS)
             strokeWidth = typedArray.getDimension(R.styleable.CircularProgressView_cpv_strokeWidth, DEFAULT_STROKE_WIDTH)
             pathStrokeWidth = typedArray.getDimension(R.styleable.CircularProgressView_cpv_pathStrokeWidth, DEFAULT_PATH_STROKE_WIDTH)
             // cancel download icon
