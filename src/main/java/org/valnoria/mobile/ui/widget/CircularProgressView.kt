@@ -86,8 +86,7 @@ class CircularProgressView @JvmOverloads constructor(
         downloadedIconScale = typedArray.getFloat(R.styleable.CircularProgressView_downloadedIconScale, NO_SCALE)
         showDownloadedIcon = typedArray.getBoolean(R.styleable.CircularProgressView_showDownloadedIcon, DEFAULT_SHOW_DOWNLOADED_ICON)
 
-        // Clears any drawable the ImageView may have taken from the shared AttributeSet. The
-        // correct icon stays blank until setImage runs with a known size.
+        // The icon stays blank until setImage runs with a known size.
         imageView.setImageResource(android.R.color.transparent)
 
         // Covers the case where onMeasure sees no size yet. The listener removes itself on the
@@ -415,9 +414,7 @@ class CircularProgressView @JvmOverloads constructor(
             }
 
         /**
-         * Clamped to 0..max. The setter reads max, so during XML reading progress is clamped
-         * against the max in effect at that moment; readAttributes sets max afterwards, and that
-         * setter re-clamps.
+         * Clamped to 0..max. The setter reads max, so readAttributes sets max before progress.
          */
         var progress: Int = 0
             set(value) {
@@ -549,7 +546,7 @@ class CircularProgressView @JvmOverloads constructor(
             }
 
         @JvmOverloads
-        constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): super(context, attrs, defStyleAttr) {
+        constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0): super(context) {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircularProgressView, defStyleAttr, 0)
             try {
                 readAttributes(typedArray)
@@ -788,9 +785,8 @@ class CircularProgressView @JvmOverloads constructor(
 
         private fun calculatePercent() {
             // Integer progress and max are converted to float before dividing, so fractional
-            // percents are kept. A max of 0 gives NaN or infinity; setPercent clamps infinity, but
-            // NaN fails both checks and passes through.
-            setPercent( 100f * progress / max)
+            // percents are kept. A max of 0 gives a percent of 0; setPercent clamps the result.
+            setPercent(if (max != 0) 100f * progress / max else ZERO_PERCENT)
         }
 
         private fun setPercent(percent: Float) {
@@ -968,7 +964,7 @@ class CircularProgressView @JvmOverloads constructor(
         // colors and stroke widths therefore come from the same AttributeSet and defStyleAttr as
         // this layout.
         progressView = ProgressCircleView(context, attrs, defStyleAttr)
-        imageView = ImageView(context, attrs, defStyleAttr)
+        imageView = ImageView(context)
         addViews()
         // Reads android:layout_width and android:layout_height as pixel sizes, so an exact size is
         // known before the first layout pass. Values such as match_parent are not dimensions; that
