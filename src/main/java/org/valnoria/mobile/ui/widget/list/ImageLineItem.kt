@@ -86,6 +86,7 @@ open class ImageLineItem @JvmOverloads constructor(context: Context, attrs: Attr
             // Reapplies the current icon with the new tint; with no icon set this only keeps the
             // view gone.
             setImageResource(actionIconView, actionIconResId ?: 0, value)
+            updateActionIcon()
         }
 
     fun setActionIconTintId(@ColorRes resId: Int) {

@@ -62,6 +62,7 @@ open class MediaThumbnail @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             field = value
             setImageResource(actionIconView, actionIconResId ?: 0, field)
+            updateActionIcon()
         }
 
     @DrawableRes
@@ -205,7 +206,7 @@ open class MediaThumbnail @JvmOverloads constructor(context: Context, attrs: Att
         actionIconResId = typedArray.getResourceId(R.styleable.MediaThumbnail_actionIcon, 0)
         mediaIconTint = typedArray.getColor(R.styleable.MediaThumbnail_mediaTint, 0)
         mediaIconResId = typedArray.getResourceId(R.styleable.MediaThumbnail_mediaIcon, 0)
-        mediaTypeTextColorId = typedArray.getColor(R.styleable.MediaThumbnail_thumbnailMediaTypeTextColor, 0)
+        mediaTypeTextColorId = typedArray.getColor(R.styleable.MediaThumbnail_thumbnailMediaTypeTextColor, mediaTypeLabel.currentTextColor)
         // An attribute that is not set falls back to ordinal 0 and goes through the aspectRatio
         // setter, so the ratio constraint is always applied once at inflation.
         aspectRatio = AspectRatio.fromOrdinal(typedArray.getInteger(R.styleable.MediaThumbnail_aspectRatio, 0))

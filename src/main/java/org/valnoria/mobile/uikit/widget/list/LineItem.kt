@@ -86,6 +86,7 @@ open class LineItem @JvmOverloads constructor(
         set(value) {
             field = value
             setImageResource(actionIconView, actionIconResId ?: 0, value, View.GONE)
+            updateActionIcon()
         }
 
     @get:ColorInt

@@ -85,6 +85,7 @@ open class MediaThumbnail @JvmOverloads constructor(
             // The icon is redrawn with the stored id, so a tint change applies to the icon already
             // shown.
             setImageResource(actionIconView, mActionIconResId ?: 0, tint)
+            updateActionIcon()
         }
 
     var mediaIconResId: Int?
