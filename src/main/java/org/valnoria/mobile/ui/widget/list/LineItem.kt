@@ -54,8 +54,8 @@ open class LineItem @JvmOverloads constructor(
         }
 
     private fun updateIconImage() {
-        // Unlike updateSelectionIcon, this path always uses the default tint and ignores iconTint.
-        setImageResource(iconView, iconResId, defaultTintId, if (indent) View.INVISIBLE else View.GONE)
+        setImageResource(iconView, iconResId, if (iconTint != 0) iconTint else defaultTintId,
+            if (indent) View.INVISIBLE else View.GONE)
     }
 
     var iconTint: Int = 0
@@ -140,6 +140,7 @@ open class LineItem @JvmOverloads constructor(
             // Re-applies the current action drawable with the new tint; a zero resource id leaves
             // the image unchanged and hides the view.
             setImageResource(actionIconView, actionIconResId ?: 0, actionIconTint, View.GONE)
+            updateActionIcon()
         }
 
     var selectedIconTint: Int = 0
