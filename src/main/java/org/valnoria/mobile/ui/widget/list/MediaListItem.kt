@@ -74,6 +74,7 @@ open class MediaListItem @JvmOverloads constructor(
         set(value) {
             field = value
             setImageResource(actionIconView, actionIconResId ?: NA, value)
+            updateActionIcon()
         }
 
     /**
@@ -240,7 +241,7 @@ open class MediaListItem @JvmOverloads constructor(
     }
 
     fun setProgressBarColor(@ColorRes colorId: Int) {
-        mediaThumbnail.setProgressBarColor(colorId)
+        mediaThumbnail.setProgressBarColor(ContextCompat.getColor(context, colorId))
     }
 
     fun setProgressBarVisible(visible: Boolean) {
@@ -319,7 +320,7 @@ open class MediaListItem @JvmOverloads constructor(
             typedArray.getResourceId(R.styleable.MediaListItem_mediaIcon, NA)
         )
         mediaThumbnail.setMediaTypeTextColorId(
-            typedArray.getColor(R.styleable.MediaListItem_thumbnailMediaTypeTextColor, NA)
+            typedArray.getColor(R.styleable.MediaListItem_thumbnailMediaTypeTextColor, mediaThumbnail.mediaTypeTextColorId)
         )
 
         setTitle(typedArray.getString(R.styleable.MediaListItem_title))

@@ -251,7 +251,7 @@ open class MediaListItem @JvmOverloads constructor(
     }
 
     fun setProgressBarColor(@ColorRes colorId: Int) {
-        mediaThumbnail.setProgressBarColor(colorId)
+        mediaThumbnail.setProgressBarColor(ContextCompat.getColor(context, colorId))
     }
 
     fun setProgressBarVisible(progressBarVisible: Boolean) {
@@ -325,7 +325,7 @@ open class MediaListItem @JvmOverloads constructor(
 
         mediaThumbnail.mediaIconResId = typedArray.getResourceId(R.styleable.MediaListItem_lds_mediaIconResId, 0)
 
-        mediaThumbnail.mediaTypeTextColorId = typedArray.getColor(13, 0)
+        mediaThumbnail.mediaTypeTextColorId = typedArray.getColor(R.styleable.MediaListItem_thumbnailMediaTypeTextColor, mediaThumbnail.mediaTypeTextColorId)
 
         setTitle(typedArray.getString(R.styleable.MediaListItem_lds_titleText))
 
