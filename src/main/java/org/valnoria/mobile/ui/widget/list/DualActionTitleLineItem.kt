@@ -407,11 +407,10 @@ class DualActionTitleLineItem @JvmOverloads constructor(
                 primaryActionIconView.visibility = View.VISIBLE
             }
         }
-        // The spacer is only ever shown, never hidden again, so once both actions are gone it
-        // stays visible even after an icon is later restored.
-        if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) {
-            spacer.visibility = View.VISIBLE
-        }
+        // The spacer is shown only while both actions are gone, and hidden again once an icon is
+        // restored.
+        spacer.visibility =
+            if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 
     private fun updateSecondaryActionIcon() {
@@ -428,10 +427,9 @@ class DualActionTitleLineItem @JvmOverloads constructor(
                 secondaryActionIconView.visibility = View.VISIBLE
             }
         }
-        // Mirrors the primary check; either update path can reveal the spacer.
-        if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) {
-            spacer.visibility = View.VISIBLE
-        }
+        // Mirrors the primary check; either update path can reveal or hide the spacer.
+        spacer.visibility =
+            if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) View.VISIBLE else View.GONE
     }
 
     private fun updateSelectionIcon() {
