@@ -151,7 +151,7 @@ class MediaCardHorizontal @JvmOverloads constructor(
     }
 
     fun setSubtitle1(@StringRes resId: Int) {
-        secondaryTextView.setText(resId)
+        if (resId == 0) secondaryTextView.text = null else secondaryTextView.setText(resId)
     }
 
     fun setSubtitle2(subtitle2: CharSequence?) {
@@ -318,7 +318,7 @@ class MediaCardHorizontal @JvmOverloads constructor(
     }
 
     private fun setTertiaryText(@StringRes resId: Int) {
-        tertiaryTextView.setText(resId)
+        if (resId == 0) tertiaryTextView.text = null else tertiaryTextView.setText(resId)
         // Only a resource id of 0 hides the divider; a valid id whose string is empty still shows
         // it.
         dividerView.visibility = if (resId == 0) GONE else VISIBLE
