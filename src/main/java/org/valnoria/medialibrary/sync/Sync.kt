@@ -320,10 +320,9 @@ class Sync @Inject constructor(
             timeLogger.addSplit("PROCESSED JSON")
             timeLogger.dumpToLog()
 
-            val processedSuccess = jsonToDatabaseResult.second
-            // The files are logged whenever processing reports success, including the normal
-            // success path.
-            if (processedSuccess) logSyncFiles(inFile, outFile)
+            // The parse sets logSync when the response carried an error or a warning.
+            val logSync = jsonToDatabaseResult.second
+            if (logSync) logSyncFiles(inFile, outFile)
 
             // attempt to sync again if additional changes available
             val status = when (jsonToDatabaseResult.first) {
@@ -331,9 +330,9 @@ class Sync @Inject constructor(
                 SyncResult.SYNC_SUCCESS -> SUCCESS
 
                 SyncResult.UNKNOWN -> {
-                    // Passes !processedSuccess so the files are logged only once: when processing
-                    // succeeded they were already logged above.
-                    logErrorInvalidateSessionAndRetry(coroutineContext, !processedSuccess, inFile, outFile)
+                    // Passes !logSync so the files are logged only once: when logSync was set they
+                    // were already logged above.
+                    logErrorInvalidateSessionAndRetry(coroutineContext, !logSync, inFile, outFile)
                 }
 
                 else -> sync(coroutineContext, false)
