@@ -982,7 +982,7 @@ public final class DaggerApp_HiltComponents_SingletonC {
       EntryDetailPageFragment_MembersInjector.injectShareUtil(instance, singletonCImpl.shareUtilProvider.get());
       EntryDetailPageFragment_MembersInjector.injectCastManager(instance, singletonCImpl.provideCastManagerProvider.get());
       EntryDetailPageFragment_MembersInjector.injectInternalIntents(instance, singletonCImpl.internalIntentsProvider.get());
-      EntryDetailPageFragment_MembersInjector.injectMediaPlaylistManager(instance, singletonCImpl.inputMethodManager());
+      EntryDetailPageFragment_MembersInjector.injectInputMethodManager(instance, singletonCImpl.inputMethodManager());
       return instance;
     }
 

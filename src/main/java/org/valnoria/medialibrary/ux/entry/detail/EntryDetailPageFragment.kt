@@ -84,7 +84,7 @@ class EntryDetailPageFragment : Hilt_EntryDetailPageFragment(), CoroutineScope {
     lateinit var ldsUiUtil: LdsUiUtil
 
     @Inject
-    lateinit var mediaPlaylistManager: InputMethodManager
+    lateinit var inputMethodManager: InputMethodManager
 
     @Inject
     lateinit var downloadedMediaUtil: DownloadedMediaUtil

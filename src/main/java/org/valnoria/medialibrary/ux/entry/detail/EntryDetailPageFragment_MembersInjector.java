@@ -33,7 +33,7 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
 
   private final Provider<InternalIntents> internalIntentsProvider;
 
-  private final Provider<InputMethodManager> mediaPlaylistManagerProvider;
+  private final Provider<InputMethodManager> inputMethodManagerProvider;
 
   /**
    * Arguments are stored in the same order the create factory passes them. Reordering parameters
@@ -44,7 +44,7 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
       Provider<DownloadedMediaUtil> downloadedMediaUtilProvider,
       Provider<FileUtil> fileUtilProvider, Provider<ShareUtil> shareUtilProvider,
       Provider<CastManager> castManagerProvider, Provider<InternalIntents> internalIntentsProvider,
-      Provider<InputMethodManager> mediaPlaylistManagerProvider) {
+      Provider<InputMethodManager> inputMethodManagerProvider) {
     this.ldsUiUtilProvider = ldsUiUtilProvider;
     this.timeUtilProvider = timeUtilProvider;
     this.downloadedMediaUtilProvider = downloadedMediaUtilProvider;
@@ -52,7 +52,7 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
     this.shareUtilProvider = shareUtilProvider;
     this.castManagerProvider = castManagerProvider;
     this.internalIntentsProvider = internalIntentsProvider;
-    this.mediaPlaylistManagerProvider = mediaPlaylistManagerProvider;
+    this.inputMethodManagerProvider = inputMethodManagerProvider;
   }
 
   /**
@@ -64,8 +64,8 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
       Provider<DownloadedMediaUtil> downloadedMediaUtilProvider,
       Provider<FileUtil> fileUtilProvider, Provider<ShareUtil> shareUtilProvider,
       Provider<CastManager> castManagerProvider, Provider<InternalIntents> internalIntentsProvider,
-      Provider<InputMethodManager> mediaPlaylistManagerProvider) {
-    return new EntryDetailPageFragment_MembersInjector(ldsUiUtilProvider, timeUtilProvider, downloadedMediaUtilProvider, fileUtilProvider, shareUtilProvider, castManagerProvider, internalIntentsProvider, mediaPlaylistManagerProvider);
+      Provider<InputMethodManager> inputMethodManagerProvider) {
+    return new EntryDetailPageFragment_MembersInjector(ldsUiUtilProvider, timeUtilProvider, downloadedMediaUtilProvider, fileUtilProvider, shareUtilProvider, castManagerProvider, internalIntentsProvider, inputMethodManagerProvider);
   }
 
   /**
@@ -81,7 +81,7 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
     injectShareUtil(instance, shareUtilProvider.get());
     injectCastManager(instance, castManagerProvider.get());
     injectInternalIntents(instance, internalIntentsProvider.get());
-    injectMediaPlaylistManager(instance, mediaPlaylistManagerProvider.get());
+    injectInputMethodManager(instance, inputMethodManagerProvider.get());
   }
 
   /**
@@ -122,8 +122,8 @@ public final class EntryDetailPageFragment_MembersInjector implements MembersInj
    * The parameter type here must match the field's declared type in the fragment, or this
    * assignment stops compiling.
    */
-  public static void injectMediaPlaylistManager(EntryDetailPageFragment instance,
-      InputMethodManager mediaPlaylistManager) {
-    instance.mediaPlaylistManager = mediaPlaylistManager;
+  public static void injectInputMethodManager(EntryDetailPageFragment instance,
+      InputMethodManager inputMethodManager) {
+    instance.inputMethodManager = inputMethodManager;
   }
 }
