@@ -61,7 +61,7 @@ class ResourcesTest {
         R.layout.startup,
     )
 
-    // Left out until the view classes they name are built (other issues): cast_dashboard_activity
+    // Left out until the view classes they name are built: cast_dashboard_activity
     // (com.sothree SlidingUpPanelLayout), cast_dashboard_fragment (CastDashboardView, CastDashboardControls),
     // entry_detail_fragment (TrimBar), featured_fragment (NestedScrollableHost), fragment_audio_player
     // (MediaPlayerControls), fragment_video_player and playlist_entry_detail_fragment (MediaLibraryVideoView,

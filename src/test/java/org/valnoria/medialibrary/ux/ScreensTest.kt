@@ -38,7 +38,7 @@ import org.valnoria.mobile.about.ux.about.AboutFragment
 import org.valnoria.mobile.about.ux.feedback.FeedbackFragment
 
 /**
- * Each screen of issue 8 opens, under the real App and its Dagger component, from the screen or
+ * Each of these screens opens, under the real App and its Dagger component, from the screen or
  * intent that reaches it in the app.
  */
 @RunWith(RobolectricTestRunner::class)
