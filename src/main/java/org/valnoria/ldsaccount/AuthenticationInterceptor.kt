@@ -25,13 +25,13 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
                 AuthType.WAM2 -> processWam2Request(chain, data.value)
                 // Code 480 is never sent by a server; the response is built locally and the
                 // network is never called.
-                AuthType.NONE -> errorResponse(request, 480, "Not Church-Authorized")
+                AuthType.NONE -> errorResponse(request, AuthenticationManager.HTTP_NOT_AUTHENTICATED, "Not Church-Authorized")
             }
         } else {
             if (allowNotSignedIn) {
                 chain.proceed(request)
             } else {
-                errorResponse(request, 480, "No Credentials")
+                errorResponse(request, AuthenticationManager.HTTP_NOT_AUTHENTICATED, "No Credentials")
             }
 
         }
@@ -46,7 +46,7 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
             if (it.isBlank()) {
                 // Non-local return exits processOauthRequest directly, skipping the elvis
                 // fallback.
-                return errorResponse(request, 480, "Token is Blank")
+                return errorResponse(request, AuthenticationManager.HTTP_NOT_AUTHENTICATED, "Token is Blank")
             }
 
             val bearer = authenticationManager.getBearerHeader(it)
@@ -57,7 +57,7 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
 
             chain.proceed(newRequest)
 
-        } ?: errorResponse(request, 482, "Invalid Credentials")
+        } ?: errorResponse(request, AuthenticationManager.HTTP_NO_CREDENTIALS, "Invalid Credentials")
     }
 
     private fun processWam2Request(chain: Interceptor.Chain, cookie: String?): Response {
@@ -65,7 +65,7 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
         return cookie?.let {
             if (it.isBlank()) {
                 // Same non-local return as the OAuth path; blank cookies never reach the network.
-                return errorResponse(request, 480, "Cookie is Blank")
+                return errorResponse(request, AuthenticationManager.HTTP_NOT_AUTHENTICATED, "Cookie is Blank")
             }
 
             val newRequest = request.newBuilder()
@@ -73,7 +73,7 @@ class AuthenticationInterceptor(private val authenticationManager: Authenticatio
                 .build()
 
             chain.proceed(newRequest)
-        } ?: errorResponse(request, 482, "Invalid Credentials")
+        } ?: errorResponse(request, AuthenticationManager.HTTP_NO_CREDENTIALS, "Invalid Credentials")
     }
 
     companion object {

@@ -22,7 +22,7 @@ class Wam2Interceptor(private val authenticationManager: AuthenticationManager) 
         return wam2Cookie?.let { cookie ->
             if (cookie.isBlank()) {
                 // Cookie is blank; skip this request.
-                return errorResponse(originalRequest, 480, "Cookie is Blank")
+                return errorResponse(originalRequest, AuthenticationManager.HTTP_NOT_AUTHENTICATED, "Cookie is Blank")
             }
 
             // Cookie is present; run this request.
@@ -32,7 +32,7 @@ class Wam2Interceptor(private val authenticationManager: AuthenticationManager) 
         } ?:
 
         // Cookie is missing; send an error response instead.
-        errorResponse(originalRequest, 482, "Invalid Credentials")
+        errorResponse(originalRequest, AuthenticationManager.HTTP_NO_CREDENTIALS, "Invalid Credentials")
     }
 
     /**

@@ -33,7 +33,7 @@ class ClientAuthenticationInterceptor(
         val clientBearer = authenticationManager.getClientToken()
         // A blank token short-circuits with a local 481 response and the server is never called.
         if (clientBearer.isBlank()) {
-            return errorResponse(originalRequest, 481, "Unable to authenticate client")
+            return errorResponse(originalRequest, AuthenticationManager.HTTP_CLIENT_NOT_AUTHENTICATED, "Unable to authenticate client")
         }
 
         // getHeader is evaluated per request, so the header name may change between calls; the
