@@ -1,12 +1,15 @@
 package org.valnoria.medialibrary.media.data
 
 import org.valnoria.medialibrary.ext.encodeToBase64String
+import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.medialibrary.model.data.entry.EntryInfo
 import org.valnoria.medialibrary.model.data.media.MediaType
 import org.valnoria.medialibrary.model.db.main.asset.Asset
 import org.valnoria.medialibrary.model.db.main.entry.Entry
 import org.valnoria.medialibrary.util.DownloadedMediaUtil
 import org.valnoria.mobile.media.playlistcore.api.PlaylistItem
+import org.valnoria.mobile.media.playlistcore.api.player.AudioApi
+import org.valnoria.mobile.media.playlistcore.api.player.VideoApi
 
 /**
  * Adapts an Asset, plus an optional Entry, to the player's PlaylistItem interface.
@@ -35,10 +38,10 @@ data class MediaPlaylistItem(
 
     // Media type codes expected by the playlist player
     override fun getMediaType(): Int = when (asset.assetType) {
-        is MediaType.Audio -> 1000
-        is MediaType.Video -> 1001
-        is MediaType.Image -> 4
-        is MediaType.Text -> 8
+        is MediaType.Audio -> AudioApi.AUDIO
+        is MediaType.Video -> VideoApi.VIDEO
+        is MediaType.Image -> MediaPlaylistManager.IMAGE
+        is MediaType.Text -> MediaPlaylistManager.TEXT
         else -> 0
     }
 

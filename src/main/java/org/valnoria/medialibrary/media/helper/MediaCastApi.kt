@@ -10,11 +10,14 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.common.images.WebImage
 import org.json.JSONObject
 import org.valnoria.medialibrary.media.data.MediaPlaylistItem
+import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.medialibrary.model.remoteconfig.RemoteConfig
 import org.valnoria.mobile.image.ImageRenditions
 import org.valnoria.mobile.media.cast.CastManager
 import org.valnoria.mobile.media.playlistcore.api.PlaylistItem
+import org.valnoria.mobile.media.playlistcore.api.player.AudioApi
 import org.valnoria.mobile.media.playlistcore.api.player.CastApi
+import org.valnoria.mobile.media.playlistcore.api.player.VideoApi
 import timber.log.Timber
 
 class MediaCastApi(
@@ -67,7 +70,7 @@ class MediaCastApi(
     private fun getMediaUrl(item: MediaPlaylistItem): String? {
         return when (item.mediaType) {
             // Type 8 always gets an empty URL rather than the superclass lookup.
-            8 -> ""  // Textslides carry their content in the custom data
+            MediaPlaylistManager.TEXT -> ""  // Textslides carry their content in the custom data
             else -> super.getMediaUrl(item)
         }
     }
@@ -75,8 +78,8 @@ class MediaCastApi(
     private fun getStreamType(item: MediaPlaylistItem) =
         when (item.mediaType) {
             // Types 4 and 8 are not streams, so the receiver is told there is nothing to buffer.
-            4,
-            8 -> MediaInfo.STREAM_TYPE_NONE
+            MediaPlaylistManager.IMAGE,
+            MediaPlaylistManager.TEXT -> MediaInfo.STREAM_TYPE_NONE
             else -> MediaInfo.STREAM_TYPE_BUFFERED
         }
 
@@ -86,7 +89,7 @@ class MediaCastApi(
         // displayOverlay is sent for every item, not only text slides.
         customData.put(DISPLAY_OVERLAY_KEY, item.displayOverlay)
 
-        if (item.mediaType == 8) {
+        if (item.mediaType == MediaPlaylistManager.TEXT) {
             val textSlide = JSONObject()
             textSlide.put("textSlideStyle", item.textSlideStyle)
             textSlide.put("textSlideHtml", item.textSlideHtmlBase64)
@@ -100,10 +103,10 @@ class MediaCastApi(
 
     private fun getMediaMetadataType(item: MediaPlaylistItem) =
         when (item.mediaType) {
-            4 -> MediaMetadata.MEDIA_TYPE_PHOTO
-            8 -> MediaMetadata.MEDIA_TYPE_USER
-            1000 -> MediaMetadata.MEDIA_TYPE_MUSIC_TRACK
-            1001 -> MediaMetadata.MEDIA_TYPE_MOVIE
+            MediaPlaylistManager.IMAGE -> MediaMetadata.MEDIA_TYPE_PHOTO
+            MediaPlaylistManager.TEXT -> MediaMetadata.MEDIA_TYPE_USER
+            AudioApi.AUDIO -> MediaMetadata.MEDIA_TYPE_MUSIC_TRACK
+            VideoApi.VIDEO -> MediaMetadata.MEDIA_TYPE_MOVIE
             else -> MediaMetadata.MEDIA_TYPE_GENERIC
         }
     /**

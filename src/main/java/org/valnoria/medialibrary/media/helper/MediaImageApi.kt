@@ -6,6 +6,7 @@ import coil.request.Disposable
 import java.io.File
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.media.data.MediaPlaylistItem
+import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.mobile.media.playlistcore.api.player.BaseMediaApi
 import org.valnoria.mobile.ui.util.LdsDrawableUtil
 
@@ -26,7 +27,7 @@ class MediaImageApi(private val imageView: ImageView) : BaseMediaApi<MediaPlayli
     }
 
     override fun handlesItem(item: MediaPlaylistItem): Boolean =
-        item.mediaType == 4
+        item.mediaType == MediaPlaylistManager.IMAGE
 
     override fun playItem(item: MediaPlaylistItem) {
         synchronized(itemLoadingLock) {

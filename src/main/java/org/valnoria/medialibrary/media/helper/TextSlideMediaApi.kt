@@ -1,6 +1,7 @@
 package org.valnoria.medialibrary.media.helper
 
 import org.valnoria.medialibrary.media.data.MediaPlaylistItem
+import org.valnoria.medialibrary.media.manager.MediaPlaylistManager
 import org.valnoria.mobile.media.playlistcore.api.player.BaseMediaApi
 
 /**
@@ -11,7 +12,7 @@ class TextSlideMediaApi : BaseMediaApi<MediaPlaylistItem>() {
     override fun getHandlesOwnAudioFocus(): Boolean = true
 
     override fun handlesItem(item: MediaPlaylistItem): Boolean =
-        item.mediaType == 8
+        item.mediaType == MediaPlaylistManager.TEXT
 
     override fun play() {}
 

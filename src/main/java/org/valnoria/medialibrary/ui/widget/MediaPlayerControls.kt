@@ -14,6 +14,8 @@ import org.valnoria.medialibrary.util.LibraryAnimationUtil
 import org.valnoria.medialibrary.ux.cast.CastDashboardActivity
 import org.valnoria.mobile.media.exomedia.util.TimeFormatUtil
 import org.valnoria.mobile.media.playlistcore.api.PlaylistItem
+import org.valnoria.mobile.media.playlistcore.api.player.AudioApi
+import org.valnoria.mobile.media.playlistcore.api.player.VideoApi
 import org.valnoria.mobile.media.playlistcore.data.MediaProgress
 import org.valnoria.mobile.media.playlistcore.data.PlaybackState
 import org.valnoria.mobile.media.playlistcore.listener.PlaylistListener
@@ -253,8 +255,8 @@ open class MediaPlayerControls @JvmOverloads constructor(context: Context, attrs
     // Controls are shown only for these media types
     private fun canShowControls(): Boolean {
         val mediaType = playlistManager?.currentItem?.mediaType
-        return mediaType == 1000 || mediaType == 1001
-                || mediaType == 4 || mediaType == 8
+        return mediaType == AudioApi.AUDIO || mediaType == VideoApi.VIDEO
+                || mediaType == MediaPlaylistManager.IMAGE || mediaType == MediaPlaylistManager.TEXT
     }
 
     /**

@@ -73,7 +73,7 @@ class EntryImagePlayerFragment : Hilt_EntryImagePlayerFragment() {
                         // Every image page receives this event, so it acts only when the current
                         // item is an image for this page's entry; a null current item is ignored.
                         mediaPlaylistManager.currentItem?.let { currentItem ->
-                            if (currentItem.mediaType == 4 && currentItem.entry?.entryId == entryId) {
+                            if (currentItem.mediaType == MediaPlaylistManager.IMAGE && currentItem.entry?.entryId == entryId) {
                                 imageApi.playItem(currentItem)
                             }
                         }

@@ -110,7 +110,7 @@ class ImagePlayerFragment : Hilt_ImagePlayerFragment() {
                             // Only the selected page receives the request, and it plays it only
                             // when its asset is current and its media type is 4.
                             mediaPlaylistManager.getCurrentItem()
-                                ?.takeIf { it.mediaType == 4 && it.asset.assetId == assetId }
+                                ?.takeIf { it.mediaType == MediaPlaylistManager.IMAGE && it.asset.assetId == assetId }
                                 ?.let { item ->
                                     imageApi.playItem(item)
                                 }
