@@ -20,7 +20,7 @@ open class BrowseAutoFitRecyclerView @JvmOverloads constructor(context: Context,
     init {
         if (attrs != null) {
             val attrsArray = context.obtainStyledAttributes(attrs, R.styleable.BrowseAutoFitRecyclerView, defStyle, 0)
-            minColumnWidth = attrsArray.getDimensionPixelSize(0, -1)
+            minColumnWidth = attrsArray.getDimensionPixelSize(R.styleable.BrowseAutoFitRecyclerView_minColumnWidth, -1)
             attrsArray.recycle()
         }
         // Built after the attributes are read; super is called because the override below always

@@ -37,7 +37,7 @@ class LockableViewPager @JvmOverloads constructor(
         try {
             // Index 0 is the first attribute in R.styleable.LockableViewPager; it defaults to
             // unlocked.
-            locked = typedArray.getBoolean(0, false)
+            locked = typedArray.getBoolean(R.styleable.LockableViewPager_locked, false)
         } finally {
             typedArray.recycle()
         }

@@ -188,28 +188,28 @@ open class LineItem @JvmOverloads constructor(
     private fun readAttributes(typedArray: TypedArray) {
         // Order matters: the tints and indent are set before toggleSelectionMode and iconResId
         // because their setters redraw the icon right away with the current tint and visibility.
-        selectedIconTint = typedArray.getColor(6, 0)
-        iconTint = typedArray.getColor(3, 0)
-        indent = typedArray.getBoolean(4, false)
+        selectedIconTint = typedArray.getColor(R.styleable.LineItem_selectedTint, 0)
+        iconTint = typedArray.getColor(R.styleable.LineItem_iconTint, 0)
+        indent = typedArray.getBoolean(R.styleable.LineItem_indent, false)
         toggleSelectionMode(
-            typedArray.getBoolean(7, false),
+            typedArray.getBoolean(R.styleable.LineItem_selectionMode, false),
             false
         )
 
-        iconResId = typedArray.getResourceId(2, 0)
-        actionIconTint = typedArray.getColor(1, 0)
-        actionIconResId = typedArray.getResourceId(0, 0)
+        iconResId = typedArray.getResourceId(R.styleable.LineItem_icon, 0)
+        actionIconTint = typedArray.getColor(R.styleable.LineItem_actionTint, 0)
+        actionIconResId = typedArray.getResourceId(R.styleable.LineItem_actionIcon, 0)
 
-        setSubtitle(typedArray.getString(10))
+        setSubtitle(typedArray.getString(R.styleable.LineItem_subtitle))
         // The layout's current color is the fallback, so a missing attribute leaves the inflated
         // color in place.
-        titleTextColor = typedArray.getColor(13, titleTextColor)
+        titleTextColor = typedArray.getColor(R.styleable.LineItem_titleTextColor, titleTextColor)
         subtitleTextColor =
-            typedArray.getColor(11, subtitleTextColor)
+            typedArray.getColor(R.styleable.LineItem_subtitleTextColor, subtitleTextColor)
 
         // Ellipsizing defaults to on; turning it off lets each text wrap up to 10 lines instead of
         // being cut short.
-        val ellipsizeEnabled = typedArray.getBoolean(8, true)
+        val ellipsizeEnabled = typedArray.getBoolean(R.styleable.LineItem_singleLine, true)
         if (!ellipsizeEnabled) {
             primaryTextView.ellipsize = null
             secondaryTextView.ellipsize = null
@@ -217,8 +217,8 @@ open class LineItem @JvmOverloads constructor(
             secondaryTextView.maxLines = 10
         }
 
-        val title = typedArray.getString(12)
-        val status = typedArray.getString(9)
+        val title = typedArray.getString(R.styleable.LineItem_title)
+        val status = typedArray.getString(R.styleable.LineItem_status)
         // The status style is used only when there is no title; a non-empty title always wins and
         // is shown at full opacity.
         if (title.isNullOrEmpty() && !status.isNullOrEmpty()) {
@@ -228,8 +228,8 @@ open class LineItem @JvmOverloads constructor(
         }
 
         setIconSelectionRes(
-            selected = typedArray.getResourceId(5, 0),
-            unselected = typedArray.getResourceId(14, 0)
+            selected = typedArray.getResourceId(R.styleable.LineItem_selectedIcon, 0),
+            unselected = typedArray.getResourceId(R.styleable.LineItem_unselectedIcon, 0)
         )
     }
 

@@ -110,13 +110,13 @@ open class PlaylistItem: FrameLayout {
 
     // Indices refer to positions within R.styleable.PlaylistItem
     private fun readAttributes(ta: TypedArray) {
-        selectedIconTint = ta.getColor(0, 0)
-        thumbnailGrid.setBackgroundColor(ta.getColor(3, 0))
+        selectedIconTint = ta.getColor(R.styleable.PlaylistItem_selectedTint, 0)
+        thumbnailGrid.setBackgroundColor(ta.getColor(R.styleable.PlaylistItem_thumbnailBackgroundColor, 0))
         // Applied after the tint is read so the first icon drawn already uses the styled selected
         // tint.
-        toggleSelectionMode(ta.getBoolean(1, false))
-        setTitle(ta.getString(4))
-        setSubtitle(ta.getString(2))
+        toggleSelectionMode(ta.getBoolean(R.styleable.PlaylistItem_selectionMode, false))
+        setTitle(ta.getString(R.styleable.PlaylistItem_title))
+        setSubtitle(ta.getString(R.styleable.PlaylistItem_subtitle))
     }
 
     private fun updateSelectionIcon() {

@@ -143,20 +143,20 @@ open class MediaHero @JvmOverloads constructor(
 
     private fun readAttributes(typedArray: TypedArray) {
         // indices: 0 aspect ratio, 1 play background tint, 2 play icon tint, 3 image scrim, 4 toolbar fits system windows
-        playBackgroundTint = typedArray.getColor(1, 0)
+        playBackgroundTint = typedArray.getColor(R.styleable.MediaHero_mh_playBackgroundTint, 0)
 
-        playIconTint = typedArray.getColor(2, 0)
+        playIconTint = typedArray.getColor(R.styleable.MediaHero_mh_playIconTint, 0)
 
         // A missing scrim gives resource id 0, which clears the scrim background.
-        setImageScrimResource(typedArray.getResourceId(3, 0))
+        setImageScrimResource(typedArray.getResourceId(R.styleable.MediaHero_mh_scrim, 0))
 
         // This setter triggers updateAspectRatio, which clones the inflated constraint layout, so
         // it must run after the views are assigned above.
-        aspectRatio = AspectRatio.fromOrdinal(typedArray.getInteger(0, 0))
+        aspectRatio = AspectRatio.fromOrdinal(typedArray.getInteger(R.styleable.MediaHero_mh_aspectRatio, 0))
 
         // Defaults to true when the attribute is absent, unlike the other attributes, which
         // default to zero.
-        toolbar.fitsSystemWindows = typedArray.getBoolean(4, true)
+        toolbar.fitsSystemWindows = typedArray.getBoolean(R.styleable.MediaHero_mh_toolbarFitsSystemWindows, true)
     }
 
     private fun setImageResource(imageView: ImageView, @DrawableRes resId: Int, @ColorInt tintId: Int = 0) {
@@ -174,10 +174,10 @@ open class MediaHero @JvmOverloads constructor(
     private fun updateAspectRatio() {
         // Cloning copies the current constraints so only the image's dimension ratio changes;
         // applyTo writes them back to the layout.
-        val constraintSetO = ConstraintSet()
-        constraintSetO.clone(constraintLayout)
-        constraintSetO.setDimensionRatio(imageView.id, aspectRatio.dimensionRatio)
-        constraintSetO.applyTo(constraintLayout)
+        val constraintSet = ConstraintSet()
+        constraintSet.clone(constraintLayout)
+        constraintSet.setDimensionRatio(imageView.id, aspectRatio.dimensionRatio)
+        constraintSet.applyTo(constraintLayout)
     }
 
     companion object {

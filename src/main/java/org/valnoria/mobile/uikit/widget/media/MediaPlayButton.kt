@@ -105,8 +105,8 @@ class MediaPlayButton @JvmOverloads constructor(
      */
     private fun readAttributes(typedArray: TypedArray) {
         // index 1: icon tint, index 0: background tint
-        playIconTint = typedArray.getColor(1, 0)
+        playIconTint = typedArray.getColor(R.styleable.MediaPlayButton_mpb_playIconTint, 0)
 
-        playBackgroundTint = typedArray.getColor(0, 0)
+        playBackgroundTint = typedArray.getColor(R.styleable.MediaPlayButton_mpb_playBackgroundTint, 0)
     }
 }
