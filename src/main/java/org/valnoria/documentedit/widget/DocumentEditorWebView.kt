@@ -246,7 +246,7 @@ open class DocumentEditorWebView : WebView {
         webChromeClient = WebChromeClient()
         // API 24 and later get the WebResourceRequest-based client. Older versions use the
         // String-url overload.
-        webViewClient = if (Build.VERSION.SDK_INT >= 24) NewEditorWebViewClient() else EditorWebViewClient()
+        webViewClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NewEditorWebViewClient() else EditorWebViewClient()
         loadUrl(htmlPage)
 
         gestureDetector = GestureDetector(getContext(), DocumentEditorGestureListener())
@@ -261,7 +261,7 @@ open class DocumentEditorWebView : WebView {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         configureWebView()
         webChromeClient = WebChromeClient()
-        webViewClient = if (Build.VERSION.SDK_INT >= 24) NewEditorWebViewClient() else EditorWebViewClient()
+        webViewClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NewEditorWebViewClient() else EditorWebViewClient()
         loadUrl(htmlPage)
         gestureDetector = GestureDetector(getContext(), DocumentEditorGestureListener())
         if (isEditing) {
@@ -274,7 +274,7 @@ open class DocumentEditorWebView : WebView {
     constructor(context: Context, attrs: AttributeSet, defStyle: Int) : super(context, attrs, defStyle) {
         configureWebView()
         webChromeClient = WebChromeClient()
-        webViewClient = if (Build.VERSION.SDK_INT >= 24) NewEditorWebViewClient() else EditorWebViewClient()
+        webViewClient = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) NewEditorWebViewClient() else EditorWebViewClient()
         loadUrl(htmlPage)
         gestureDetector = GestureDetector(getContext(), DocumentEditorGestureListener())
         if (isEditing) {

@@ -1,6 +1,7 @@
 package org.valnoria.ldsaccount.oauth2
 
 import android.app.Application
+import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import java.time.LocalDateTime
@@ -42,7 +43,7 @@ abstract class OauthConfiguration(
         get() = "$redirectScheme://$redirectHost"
 
     private val updatingConfig = AtomicBoolean(false)
-    private val sharedPrefs: SharedPreferences = application.getSharedPreferences(PREF_NAME, 0)
+    private val sharedPrefs: SharedPreferences = application.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE)
 
     var issuer: String
         get() = sharedPrefs.getString(PREF_ISSUER, "") ?: ""

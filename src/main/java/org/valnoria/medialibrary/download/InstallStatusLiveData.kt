@@ -1,5 +1,6 @@
 package org.valnoria.medialibrary.download
 
+import android.app.DownloadManager
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.asLiveData
@@ -60,7 +61,7 @@ class InstallStatusLiveData(
 
             when (downloadProgress?.statusId) {
                 // download finished successfully
-                8 -> {
+                DownloadManager.STATUS_SUCCESSFUL -> {
                     // Download polling is removed before install polling is added, so only one
                     // progress source writes at a time.
                     installProgress.removeSource(data)
@@ -68,7 +69,7 @@ class InstallStatusLiveData(
                 }
 
                 // download failed or no longer exists
-                -1 -> {
+                DownloadManagerHelper.STATUS_NOT_FOUND -> {
                     installProgress.removeSource(data)
                     // The row is deleted off the main thread; the watch restarts at once and may
                     // still see the old row, whose id would restart polling for it.
