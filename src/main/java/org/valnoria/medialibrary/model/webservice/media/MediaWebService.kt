@@ -1,5 +1,6 @@
 package org.valnoria.medialibrary.model.webservice.media
 
+import org.valnoria.medialibrary.model.data.Constants
 import org.valnoria.medialibrary.model.webservice.media.dto.AssetDto
 import org.valnoria.medialibrary.model.webservice.media.dto.LanguageDto
 import org.valnoria.medialibrary.model.webservice.media.dto.MediaDto
@@ -19,14 +20,14 @@ interface MediaWebService {
     suspend fun getWhatsNew(
         @Query("lang") language: String,
         @Query("start") start: Long = 0L,
-        @Query("pageSize") pageSize: Int = 50,
+        @Query("pageSize") pageSize: Int = Constants.DEFAULT_NETWORK_PAGE_SIZE,
     ): Response<PageDto<MediaDto>>
 
     @GET("v1/mobile/featured")
     suspend fun getFeatured(
         @Query("lang") language: String,
         @Query("start") start: Long = 0L,
-        @Query("pageSize") pageSize: Int = 50,
+        @Query("pageSize") pageSize: Int = Constants.DEFAULT_NETWORK_PAGE_SIZE,
     ): Response<PageDto<MediaDto>>
 
     /**
@@ -46,7 +47,7 @@ interface MediaWebService {
         @Query("lang") language: String,
         @Query("titanId") collectionId: String? = null,
         @Query("start") start: Long = 0L,
-        @Query("pageSize") pageSize: Int = 50,
+        @Query("pageSize") pageSize: Int = Constants.DEFAULT_NETWORK_PAGE_SIZE,
     ): Response<PageDto<MediaDto>>
 
     /**
@@ -57,7 +58,7 @@ interface MediaWebService {
         @Query("lang") language: String,
         @Query("seoPath") seoPath: String? = null,
         @Query("start") start: Long = 0L,
-        @Query("pageSize") pageSize: Int = 50,
+        @Query("pageSize") pageSize: Int = Constants.DEFAULT_NETWORK_PAGE_SIZE,
     ): Response<PageDto<MediaDto>>
 
     /**
@@ -85,7 +86,7 @@ interface MediaWebService {
         @Query("q") query: String,
         @Query("start") start: Long = 0L,
         @Query("type") type: String,
-        @Query("pageSize") pageSize: Int = 50,
+        @Query("pageSize") pageSize: Int = Constants.DEFAULT_NETWORK_PAGE_SIZE,
     ): Response<PageDto<MediaDto>>
 
     @GET("v1/mobile/languages")

@@ -14,6 +14,7 @@ import org.dbtools.android.room.toFlow
 import org.valnoria.medialibrary.download.DownloadableCollection
 import org.valnoria.medialibrary.download.DownloadableItem
 import org.valnoria.medialibrary.download.LMLDownloadManager
+import org.valnoria.medialibrary.model.data.Constants
 import org.valnoria.medialibrary.model.data.Page
 import org.valnoria.medialibrary.model.data.media.DownloadSort
 import org.valnoria.medialibrary.model.data.media.Media
@@ -88,9 +89,9 @@ class MediaRepository @Inject constructor(
         // Placeholders are off, so the list grows as pages arrive and loading of the next page of
         // 100 starts when 20 unread items remain.
         val pagedListConfig = PagedList.Config.Builder()
-            .setPageSize(100)
-            .setPrefetchDistance(20)
-            .setEnablePlaceholders(false)
+            .setPageSize(Constants.DEFAULT_PAGE_SIZE)
+            .setPrefetchDistance(Constants.DEFAULT_PREFETCH_DISTANCE)
+            .setEnablePlaceholders(Constants.DEFAULT_PLACEHOLDERS)
             .build()
 
         val liveData = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
@@ -131,9 +132,9 @@ class MediaRepository @Inject constructor(
         }
 
         val pagedListConfig = PagedList.Config.Builder()
-            .setPageSize(100)
-            .setPrefetchDistance(20)
-            .setEnablePlaceholders(false)
+            .setPageSize(Constants.DEFAULT_PAGE_SIZE)
+            .setPrefetchDistance(Constants.DEFAULT_PREFETCH_DISTANCE)
+            .setEnablePlaceholders(Constants.DEFAULT_PLACEHOLDERS)
             .build()
 
         val liveData = LivePagedListBuilder(dataSourceFactory, pagedListConfig)
