@@ -84,22 +84,22 @@ class SearchOverviewAdapter constructor(
     override fun getItemViewType(position: Int): Int {
         // The header check must come first, because every other element is cast to SearchItem.
         return when (val searchItem = getItem(position) ?: error("Invalid search item at position: $position")) {
-            is SearchHeader -> 4
+            is SearchHeader -> SearchAdapter.TYPE_HEADER
             else -> when ((searchItem as SearchItem).item.type) {
-                is MediaType.Image -> 1
-                is MediaType.Video -> 2
-                is MediaType.Audio -> 3
-                else -> -1
+                is MediaType.Image -> SearchAdapter.TYPE_IMAGE
+                is MediaType.Video -> SearchAdapter.TYPE_VIDEO
+                is MediaType.Audio -> SearchAdapter.TYPE_AUDIO
+                else -> SearchAdapter.TYPE_UNKNOWN
             }
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return when (viewType) {
-            1 -> createImageViewHolder(parent)
-            2 -> createVideoViewHolder(parent)
-            3 -> createAudioViewHolder(parent)
-            4 -> createHeaderViewHolder(parent)
+            SearchAdapter.TYPE_IMAGE -> createImageViewHolder(parent)
+            SearchAdapter.TYPE_VIDEO -> createVideoViewHolder(parent)
+            SearchAdapter.TYPE_AUDIO -> createAudioViewHolder(parent)
+            SearchAdapter.TYPE_HEADER -> createHeaderViewHolder(parent)
             else -> createUnknownViewHolder(parent)
         }
     }

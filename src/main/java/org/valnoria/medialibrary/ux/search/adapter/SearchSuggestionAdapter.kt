@@ -22,15 +22,15 @@ class SearchSuggestionAdapter(private val viewModel: SearchViewModel) :
         return when (item.type) {
             // Suggestion rows map to view type 5 and header rows to 4; any other item type throws,
             // so new row types need a mapping here first.
-            1 -> 5
-            2 -> 4
+            ListItemWithHeader.ITEM_VIEW_TYPE -> SearchAdapter.TYPE_SUGGESTION
+            ListItemWithHeader.HEADER_VIEW_TYPE -> SearchAdapter.TYPE_HEADER
             else -> throw IllegalStateException("Unknown suggestion view type: ${item.type}")
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
         when (viewType) {
-            4 -> SuggestionHeaderViewHolder(parent)
+            SearchAdapter.TYPE_HEADER -> SuggestionHeaderViewHolder(parent)
                 .apply {
                     // The click listener gets the holder's position; only a header row actually
                     // holding a header clears the search history.
@@ -81,7 +81,7 @@ class SearchSuggestionAdapter(private val viewModel: SearchViewModel) :
                     if (oldItem.type != newItem.type) return false
                     // Headers are matched on their header value and suggestions on their text, so
                     // the same string under two headers still counts as one item.
-                    return if (oldItem.type == 2) {
+                    return if (oldItem.type == ListItemWithHeader.HEADER_VIEW_TYPE) {
                         oldItem.header == newItem.header
                     } else {
                         oldItem.item == newItem.item
