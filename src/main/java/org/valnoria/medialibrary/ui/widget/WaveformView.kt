@@ -89,7 +89,7 @@ class WaveformView @JvmOverloads constructor(
             // average two values instead. Example: gains 3, 6, 9 smooth to 4.5, 6, 7.5.
             smoothedGains[0] = frameGains!![0] / 2.0 + frameGains[1] / 2.0
             for (i in 1 until numFrames - 1) {
-                smoothedGains[i] = frameGains[i - 1] / 3.0 + frameGains[i] / 3.0 + frameGains[i + 1] / 3.0
+                smoothedGains[i] = frameGains[i - 1] / THREE + frameGains[i] / THREE + frameGains[i + 1] / THREE
             }
             smoothedGains[numFrames - 1] = frameGains[numFrames - 2] / 2.0 + frameGains[numFrames - 1] / 2.0
         }
@@ -111,7 +111,7 @@ class WaveformView @JvmOverloads constructor(
 
         // Build histogram of 256 bins
         var maxGd = 0.0
-        var gainHist = IntArray(256)
+        var gainHist = IntArray(BIN_SIZE)
         maxGd = buildHistogram(numFrames, smoothedGains, maxGd, scaleFactor, gainHist)
         val minGain = recalibrateMinGain(numFrames, gainHist)
         maxGd = recalibrateMaxGain(numFrames, maxGd, gainHist)
@@ -166,7 +166,7 @@ class WaveformView @JvmOverloads constructor(
             // Clamping keeps every index inside the 256-entry histogram even if scaling leaves a
             // value out of range.
             if (smoothedGain < 0) smoothedGain = 0
-            if (smoothedGain > 255) smoothedGain = 255
+            if (smoothedGain > MAX_GAIN) smoothedGain = MAX_GAIN
             if (smoothedGain > maxGd1) maxGd1 = smoothedGain.toDouble()
             gainHist[smoothedGain]++
         }
