@@ -59,15 +59,15 @@ open class SyncProcessor @Inject constructor(
         outFile.mkParentDirs()
         // use closes the writer, which also closes the FileWriter, even when a write throws.
         gson.newJsonWriter(FileWriter(outFile))
-            .use { writeIt ->
+            .use { writer ->
 
-                writeIt.beginArray()
+                writer.beginArray()
 
-                writePlaylists(writeIt)
-                writeEntries(writeIt)
-                writeFavorites(writeIt)
+                writePlaylists(writer)
+                writeEntries(writer)
+                writeFavorites(writer)
 
-                writeIt.endArray()
+                writer.endArray()
 
             } // writer.close() in .use<T>
     }
@@ -80,9 +80,9 @@ open class SyncProcessor @Inject constructor(
         Timber.d("PARSING CHANGES")
 
         return gson.newJsonReader(FileReader(inFile))
-            .use { readIt ->
+            .use { reader ->
 
-                val result = parseData(readIt)
+                val result = parseData(reader)
 
                 return@use result.syncResult to result.logSync
 

@@ -38,7 +38,7 @@ abstract class ToolbarFragment : Fragment() {
     protected open val navigationIconRes: Int = R.drawable.ic_arrow_back_24
 
     object HomeMenuItem : MenuItem {
-        override fun setOnActionExpandListener(p0: MenuItem.OnActionExpandListener?): MenuItem = this
+        override fun setOnActionExpandListener(listener: MenuItem.OnActionExpandListener?): MenuItem = this
 
         override fun collapseActionView(): Boolean = false
 
@@ -85,45 +85,45 @@ abstract class ToolbarFragment : Fragment() {
 
         override fun isVisible(): Boolean = false
 
-        override fun setActionProvider(p0: ActionProvider?): MenuItem = this
+        override fun setActionProvider(actionProvider: ActionProvider?): MenuItem = this
 
-        override fun setActionView(p0: Int): MenuItem = this
+        override fun setActionView(resId: Int): MenuItem = this
 
-        override fun setActionView(p0: View?): MenuItem = this
+        override fun setActionView(view: View?): MenuItem = this
 
-        override fun setAlphabeticShortcut(p0: Char): MenuItem = this
+        override fun setAlphabeticShortcut(alphaChar: Char): MenuItem = this
 
-        override fun setCheckable(p0: Boolean): MenuItem = this
+        override fun setCheckable(checkable: Boolean): MenuItem = this
 
-        override fun setChecked(p0: Boolean): MenuItem = this
+        override fun setChecked(checked: Boolean): MenuItem = this
 
-        override fun setEnabled(p0: Boolean): MenuItem = this
+        override fun setEnabled(enabled: Boolean): MenuItem = this
 
-        override fun setIcon(p0: Int): MenuItem = this
+        override fun setIcon(iconRes: Int): MenuItem = this
 
-        override fun setIcon(p0: Drawable?): MenuItem = this
+        override fun setIcon(icon: Drawable?): MenuItem = this
 
-        override fun setIntent(p0: Intent?): MenuItem = this
+        override fun setIntent(intent: Intent?): MenuItem = this
 
-        override fun setNumericShortcut(p0: Char): MenuItem = this
+        override fun setNumericShortcut(numericChar: Char): MenuItem = this
 
-        override fun setOnMenuItemClickListener(p0: MenuItem.OnMenuItemClickListener?): MenuItem = this
+        override fun setOnMenuItemClickListener(menuItemClickListener: MenuItem.OnMenuItemClickListener?): MenuItem = this
 
-        override fun setShortcut(p0: Char, p1: Char): MenuItem = this
+        override fun setShortcut(numericChar: Char, alphaChar: Char): MenuItem = this
 
-        override fun setShowAsAction(p0: Int) {
+        override fun setShowAsAction(actionEnum: Int) {
 
         }
 
-        override fun setShowAsActionFlags(p0: Int): MenuItem = this
+        override fun setShowAsActionFlags(actionEnum: Int): MenuItem = this
 
-        override fun setTitle(p0: Int): MenuItem = this
+        override fun setTitle(title: Int): MenuItem = this
 
-        override fun setTitle(p0: CharSequence?): MenuItem = this
+        override fun setTitle(title: CharSequence?): MenuItem = this
 
-        override fun setTitleCondensed(p0: CharSequence?): MenuItem = this
+        override fun setTitleCondensed(title: CharSequence?): MenuItem = this
 
-        override fun setVisible(p0: Boolean): MenuItem = this
+        override fun setVisible(visible: Boolean): MenuItem = this
     }
 
     protected open val displayHomeAsUp: Boolean = false

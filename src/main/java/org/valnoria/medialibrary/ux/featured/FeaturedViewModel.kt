@@ -74,10 +74,10 @@ class FeaturedViewModel @Inject constructor(
      * Error with data still counts as non-empty so cached results stay visible; Loading is never
      * reported as empty, avoiding an empty-state flash.
      */
-    private fun isDiscoveryEmpty(discReso: Resource<List<DownloadableCollection<DownloadableItem<Media>>>>): Boolean =
-        when (discReso) {
-            is Resource.Success -> discReso.data.isNullOrEmpty()
-            is Resource.Error -> discReso.data.isNullOrEmpty()
+    private fun isDiscoveryEmpty(resource: Resource<List<DownloadableCollection<DownloadableItem<Media>>>>): Boolean =
+        when (resource) {
+            is Resource.Success -> resource.data.isNullOrEmpty()
+            is Resource.Error -> resource.data.isNullOrEmpty()
             else -> false
         }
 

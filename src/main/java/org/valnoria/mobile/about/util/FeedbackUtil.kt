@@ -43,15 +43,15 @@ class FeedbackUtil(private val application: Application) {
         val cursor: Cursor? = application.contentResolver.query(selectedImageUri, projection, null, null, null)
         // The gallery3d rewrite only changes which column is read; the query above has already run
         // against the original URI.
-        val path = cursor?.use { cursor1 ->
+        val path = cursor?.use { imageCursor ->
             if (selectedImageUri.toString().startsWith("content://com.android.gallery3d.provider")) {
                 image = Uri.parse(selectedImageUri.toString().replace("com.android.gallery3d", "com.google.android.gallery3d"))
             }
             // If the cursor is empty, moveToFirst fails and getString on row -1 throws, so an
             // empty result is not covered.
-            cursor1.moveToFirst()
-            val columnIndex = cursor1.getColumnIndex(MediaStore.Images.Media.DATA)
-            cursor1.getString(if (image.toString().startsWith("content://")) cursor1.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME) else columnIndex)
+            imageCursor.moveToFirst()
+            val columnIndex = imageCursor.getColumnIndex(MediaStore.Images.Media.DATA)
+            imageCursor.getString(if (image.toString().startsWith("content://")) imageCursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME) else columnIndex)
         }
         return path ?: ""
     }

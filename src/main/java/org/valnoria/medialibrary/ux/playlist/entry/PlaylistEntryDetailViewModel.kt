@@ -8,6 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
+import com.google.android.exoplayer2.Player
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlin.coroutines.CoroutineContext
@@ -358,17 +359,17 @@ class PlaylistEntryDetailViewModel @Inject constructor(
             mediaPlaylistManager.repeatOne = false
             mediaPlaylistManager.setRepeat(false)
             // 0 is the repeat-off mode of setRepeatMode, so the list shows repeat as off.
-            sendListEvent(ListEvent.RepeatEvent(0))
+            sendListEvent(ListEvent.RepeatEvent(Player.REPEAT_MODE_OFF))
         }
     }
 
     /**
      * Send an activity event.
      */
-    private fun sendActivityEvent(evnt: ActivityEvent) = viewModelScope.launch {
+    private fun sendActivityEvent(event: ActivityEvent) = viewModelScope.launch {
         // send suspends until a receiver takes the event, so it runs in its own coroutine instead
         // of blocking the caller.
-        _activityEventChannel.send(evnt)
+        _activityEventChannel.send(event)
     }
 
     /**
