@@ -24,17 +24,11 @@ class MiniPlayerFragmentAdapter(fragmentActivity: FragmentActivity) : FragmentSt
     }
 
     /**
-     * This must stay in step with getItemId: an id counts as present only if some item's id packed
-     * with its index reproduces it, so a reorder makes old fragments count as removed.
+     * An id counts as present only if getItemId gives it for some position, so a reorder makes old
+     * fragments count as removed.
      */
-    override fun containsItem(itemId: Long): Boolean {
-        mediaPlayerListItems.forEachIndexed { index: Int, mediaPlaylistItem: MediaPlaylistItem ->
-            if (((mediaPlaylistItem.id shl 32) or index.toLong()) == itemId) {
-                return true
-            }
-        }
-        return false
-    }
+    override fun containsItem(itemId: Long): Boolean =
+        mediaPlayerListItems.indices.any { getItemId(it) == itemId }
 
     /**
      * Each page gets a new title fragment built from the item's title and description; the state

@@ -72,11 +72,11 @@ class SettingsActivity : Hilt_SettingsActivity() {
             settingsFragment = SettingsFragment().also {
                 supportFragmentManager
                     .beginTransaction()
-                    .replace(R.id.container, it, "lml.SettingsFragment")
+                    .replace(R.id.container, it, SettingsFragment.TAG)
                     .commit()
             }
         } else {
-            (supportFragmentManager.findFragmentByTag("lml.SettingsFragment") as? SettingsFragment)?.let {
+            (supportFragmentManager.findFragmentByTag(SettingsFragment.TAG) as? SettingsFragment)?.let {
                 settingsFragment = it
             }
         }
