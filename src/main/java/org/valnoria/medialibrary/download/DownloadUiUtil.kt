@@ -103,8 +103,7 @@ object DownloadUiUtil {
                 progressView.setProgress(installProgress.downloadProgress)
             }
             InstallStatus.DOWNLOAD_FAILED -> {
-                // The view is hidden, and stays hidden, around the switch to indeterminate.
-                progressView.setVisible(false)
+                // The switch to indeterminate happens with the view hidden, and it stays hidden.
                 progressView.setIndeterminate(true)
                 progressView.setVisible(false)
             }

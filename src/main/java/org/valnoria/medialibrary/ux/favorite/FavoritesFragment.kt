@@ -70,10 +70,8 @@ class FavoritesFragment : Hilt_FavoritesFragment(), BottomNavigationRootFragment
             favoritesViewModel.performSync()
         }
 
-        adapter = FavoritesAdapter(requireContext(), viewLifecycleOwner, timeUtil, this)
-        // The adapter was just assigned or requireContext() threw, so this error branch only
-        // guards the nullable declared type.
-        val favoritesAdapter = adapter ?: error("Context was null creating adapter")
+        val favoritesAdapter = FavoritesAdapter(requireContext(), viewLifecycleOwner, timeUtil, this)
+        adapter = favoritesAdapter
         requireView().findViewById<AutoFitRecyclerView>(R.id.favoritesRecyclerView).adapter = favoritesAdapter
     }
 

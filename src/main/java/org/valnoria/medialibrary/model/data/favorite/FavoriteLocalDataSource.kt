@@ -82,7 +82,6 @@ class FavoriteLocalDataSource @Inject constructor(
         val toSave = if (favorite.deleted) {
             favorite.also {
                 // A removed favorite stays removed; only the row is refreshed.
-                it.deleted = true
                 it.dirty = true
                 it.lastModified = now
             }
