@@ -407,10 +407,7 @@ class DualActionTitleLineItem @JvmOverloads constructor(
                 primaryActionIconView.visibility = View.VISIBLE
             }
         }
-        // The spacer is shown only while both actions are gone, and hidden again once an icon is
-        // restored.
-        spacer.visibility =
-            if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) View.VISIBLE else View.GONE
+        updateSpacerVisibility()
     }
 
     private fun updateSecondaryActionIcon() {
@@ -427,7 +424,14 @@ class DualActionTitleLineItem @JvmOverloads constructor(
                 secondaryActionIconView.visibility = View.VISIBLE
             }
         }
-        // Mirrors the primary check; either update path can reveal or hide the spacer.
+        updateSpacerVisibility()
+    }
+
+    /**
+     * The spacer is shown only while both actions are gone, and hidden again once an icon is
+     * restored; either update path can reveal or hide it.
+     */
+    private fun updateSpacerVisibility() {
         spacer.visibility =
             if (primaryActionIconView.visibility == View.GONE && secondaryActionIconView.visibility == View.GONE) View.VISIBLE else View.GONE
     }
