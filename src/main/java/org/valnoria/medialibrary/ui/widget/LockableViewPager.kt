@@ -35,8 +35,7 @@ class LockableViewPager @JvmOverloads constructor(
         this.locked = false
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.LockableViewPager, 0, 0)
         try {
-            // Index 0 is the first attribute in R.styleable.LockableViewPager; it defaults to
-            // unlocked.
+            // It defaults to unlocked.
             locked = typedArray.getBoolean(R.styleable.LockableViewPager_locked, false)
         } finally {
             typedArray.recycle()

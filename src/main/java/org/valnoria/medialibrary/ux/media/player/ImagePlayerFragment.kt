@@ -108,7 +108,7 @@ class ImagePlayerFragment : Hilt_ImagePlayerFragment() {
                         MediaPlaylistManager.Event.MediaPlaybackRequested -> {
                             globalMediaStateViewModel.setFullscreen(true)
                             // Only the selected page receives the request, and it plays it only
-                            // when its asset is current and its media type is 4.
+                            // when its asset is current and an image.
                             mediaPlaylistManager.getCurrentItem()
                                 ?.takeIf { it.mediaType == MediaPlaylistManager.IMAGE && it.asset.assetId == assetId }
                                 ?.let { item ->

@@ -108,7 +108,6 @@ open class PlaylistItem: FrameLayout {
         selectedIconTint = ContextCompat.getColor(context, selectedIconTintId)
     }
 
-    // Indices refer to positions within R.styleable.PlaylistItem
     private fun readAttributes(ta: TypedArray) {
         selectedIconTint = ta.getColor(R.styleable.PlaylistItem_selectedTint, 0)
         thumbnailGrid.setBackgroundColor(ta.getColor(R.styleable.PlaylistItem_thumbnailBackgroundColor, 0))

@@ -52,7 +52,6 @@ class MediaDetailInfo @JvmOverloads constructor(
     }
 
     private fun readAttributes(typedArray: TypedArray) {
-        // index 1: title, index 0: subtitle
         setTitle(typedArray.getString(R.styleable.MediaDetailInfo_mdi_title) ?: "")
 
         // A missing attribute becomes an empty string rather than null, so both text views always

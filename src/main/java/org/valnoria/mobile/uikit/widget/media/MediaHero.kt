@@ -142,7 +142,6 @@ open class MediaHero @JvmOverloads constructor(
     }
 
     private fun readAttributes(typedArray: TypedArray) {
-        // indices: 0 aspect ratio, 1 play background tint, 2 play icon tint, 3 image scrim, 4 toolbar fits system windows
         playBackgroundTint = typedArray.getColor(R.styleable.MediaHero_mh_playBackgroundTint, 0)
 
         playIconTint = typedArray.getColor(R.styleable.MediaHero_mh_playIconTint, 0)

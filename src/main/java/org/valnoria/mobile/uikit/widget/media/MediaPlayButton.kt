@@ -104,7 +104,6 @@ class MediaPlayButton @JvmOverloads constructor(
      * untinted drawables.
      */
     private fun readAttributes(typedArray: TypedArray) {
-        // index 1: icon tint, index 0: background tint
         playIconTint = typedArray.getColor(R.styleable.MediaPlayButton_mpb_playIconTint, 0)
 
         playBackgroundTint = typedArray.getColor(R.styleable.MediaPlayButton_mpb_playBackgroundTint, 0)
