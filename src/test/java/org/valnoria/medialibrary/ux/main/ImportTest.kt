@@ -7,7 +7,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowEnvironment
 import android.os.Environment
 import org.valnoria.medialibrary.R
 import org.valnoria.medialibrary.StandInServer
+import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.settle
 import org.valnoria.medialibrary.startProviders
 import org.valnoria.medialibrary.texts
@@ -30,7 +34,7 @@ import java.io.File
 
 /**
  * A playlist file that the app exported, opened with the app (a VIEW intent on a fresh start), imports as the
- * kind the user picks; a broken file gives the app's failure message.
+ * kind the user picks; a broken file, or one with an incomplete entry, gives the app's failure message.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h1600dp")
@@ -55,6 +59,13 @@ class ImportTest {
         assertEquals(app.getString(R.string.import_presentation_success),
             open(FileProvider.getUriForFile(app, app.getString(R.string.file_provider), exported), R.string.import_file_as_presentation))
         assertEquals(app.getString(R.string.import_playlist_failed), open(Uri.fromFile(broken), R.string.import_file_as_playlist))
+
+        // a file whose second entry lacks its notes fails, and leaves no playlist behind
+        val half = File(app.cacheDir, "half.lmlplaylist").apply {
+            writeText(JSONObject(exported.readText()).put("title", "Half Songs").apply { getJSONArray("entries").getJSONObject(1).remove("notes") }.toString())
+        }
+        assertEquals(app.getString(R.string.import_playlist_failed), open(Uri.fromFile(half), R.string.import_file_as_playlist))
+        assertFalse(runBlocking { MainDatabaseWrapper(app).playlistDao.findAllDirty() }.any { it.title == "Half Songs" })
     }
 
     /** Opens the file with the app as another app hands it over, picks the kind to import it as; returns the message shown. */

@@ -146,21 +146,25 @@ class PlaylistRepository @Inject constructor(
         }
 
         val database = mainDatabaseWrapper.database
-        // Runs inside a transaction so a failed entry leaves no half-imported playlist. This holds
-        // only because the failure result leaves the transaction without an exception, and whether
-        // Room rolls back then depends on withTransaction's handling of a normal return.
-        val importPlaylistResult = database.withTransaction {
-            if (database.playlistDao.insert(playlist) == 0L) return@withTransaction ImportPlaylistResult.Failure.Other("Error inserting playlist into database")
+        // Runs inside a transaction so a failed entry leaves no half-imported playlist: a failed
+        // entry leaves withTransaction with an exception, which rolls the playlist and the earlier
+        // entries back.
+        val importPlaylistResult = try {
+            database.withTransaction {
+                if (database.playlistDao.insert(playlist) == 0L) return@withTransaction ImportPlaylistResult.Failure.Other("Error inserting playlist into database")
 
-            // Once one entry fails, the rest are skipped without being processed; the result is
-            // true only if every entry succeeded.
-            val success = sharePlaylistDto.entries.fold(true) { acc, shareEntryDto ->
-                if (acc) processEntry(shareEntryDto, playlist) else acc
+                // Once one entry fails, the rest are skipped without being processed; the result is
+                // true only if every entry succeeded.
+                val success = sharePlaylistDto.entries.fold(true) { acc, shareEntryDto ->
+                    if (acc) processEntry(shareEntryDto, playlist) else acc
+                }
+
+                if (!success) error("Error Processing one or more entries")
+
+                ImportPlaylistResult.Success
             }
-
-            if (!success) return@withTransaction ImportPlaylistResult.Failure.Other("Error Processing one or more entries")
-
-            ImportPlaylistResult.Success
+        } catch (e: IllegalStateException) {
+            ImportPlaylistResult.Failure.Other(e.message, e)
         }
         if (importPlaylistResult is ImportPlaylistResult.Success) {
             // Sync is scheduled only after a successful import, so failed imports never reach the
