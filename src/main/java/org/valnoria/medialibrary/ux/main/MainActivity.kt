@@ -108,11 +108,9 @@ class MainActivity : Hilt_MainActivity(), ProgressListener, BasicEasyPermissionC
 
         WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        // On recreation the bottom nav setup is skipped. This relies on NavigationUI state
-        // restored by the framework.
-        if (savedInstanceState == null) {
-            setupBottomNavigationBar()
-        }
+        // Also on recreation: the new bottom nav view needs its elevation and the new nav
+        // controller's destination listener.
+        setupBottomNavigationBar()
 
         setupViewModelObservers()
 

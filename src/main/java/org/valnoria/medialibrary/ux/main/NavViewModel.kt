@@ -43,8 +43,7 @@ class NavViewModel @Inject constructor(
         const val AUDIO = "audio"
         const val IMAGE = "image"
         /**
-         * Index into Uri.pathSegments; parseDeepLink requires at least three segments, so a
-         * shorter path throws IndexOutOfBoundsException.
+         * Index into Uri.pathSegments; parseDeepLink ignores a path with fewer than three segments.
          */
         const val SEGMENT = 1
         const val PATH = 2
@@ -86,7 +85,11 @@ class NavViewModel @Inject constructor(
         data?.let {
             val pathSeg = it.pathSegments
             val path = it.lastPathSegment
-            // Read before the type check, so even an unknown deep link needs a third segment.
+            // A path with fewer than three segments is an unknown deep link.
+            if (pathSeg.size <= PATH) {
+                Timber.d("Unkown deeplink: $it")
+                return
+            }
             val seoPath = pathSeg[PATH]
 
             when (pathSeg[SEGMENT]) {

@@ -8,6 +8,7 @@ import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -25,7 +26,10 @@ import org.valnoria.medialibrary.texts
 import org.valnoria.medialibrary.ui.widget.BrowseAutoFitRecyclerView
 import org.valnoria.medialibrary.ux.browse.BrowseAdapter
 
-/** Web deep link: links to a collection and to an asset, handed to the app while it is on another tab, open them. */
+/**
+ * Web deep link: links to a collection and to an asset, handed to the app while it is on another tab, open them;
+ * a link with too short a path is ignored. The tabs follow the screen after the activity is recreated.
+ */
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
 
@@ -69,5 +73,13 @@ class DeepLinkTest {
         // a link without the first segment, which parseDeepLink needs, does not reach the app
         val empty = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.mediasite.example//collection/music")).addCategory(Intent.CATEGORY_BROWSABLE)
         assertNull(app.packageManager.resolveActivity(empty, PackageManager.MATCH_DEFAULT_ONLY))
+        // one with three slashes reaches it with two segments, and is ignored
+        assertFalse(open("https://www.mediasite.example///collection/music").isFinishing)
+
+        // the first activity, turned on My Media: back leads to Browse, and its tab follows
+        val turned = running.recreate().get()
+        turned.onBackPressedDispatcher.onBackPressed()
+        settle(turned)
+        assertEquals(R.id.mainBrowseFragment, turned.findViewById<BottomNavigationView>(R.id.mainBottomNavBar).selectedItemId)
     }
 }
