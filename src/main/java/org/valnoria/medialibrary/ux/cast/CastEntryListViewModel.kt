@@ -37,7 +37,7 @@ class CastEntryListViewModel @Inject constructor(
 
     private val selectableItemsProvider = SelectableItemsProvider(
         entriesStateFlow
-    ) { it.assetId }
+    ) { it.id }
 
     data class PresentationDetails(val count: Int, val duration: Int)
 
@@ -86,5 +86,6 @@ class CastEntryListViewModel @Inject constructor(
         // The same mutable set instance is posted each time, so observers holding an earlier value
         // will see it change.
         selectedIdLiveData.value = selectedId
+        selectableItemsProvider.setSelectedIds(selectedId)
     }
 }

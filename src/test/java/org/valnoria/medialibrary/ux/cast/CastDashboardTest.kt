@@ -33,7 +33,7 @@ import org.valnoria.medialibrary.waitFor
 
 /**
  * The cast dashboard of a presentation (demo mode, no cast device): it shows the presentation's title, a
- * page per entry with its count, and its entry list, where a tap goes to that entry's page.
+ * page per entry with its count, and its entry list, which marks the shown entry and where a tap goes to that entry's page.
  */
 @RunWith(RobolectricTestRunner::class)
 class CastDashboardTest {
@@ -71,8 +71,11 @@ class CastDashboardTest {
                 idle()
                 val list = dashboard.findViewById<View>(R.id.slidingPanel).findViewById<RecyclerView>(R.id.recyclerView)
                 waitFor("the entry list") { list.isShown && list.adapter?.itemCount == 2 }
+                val entries = list.adapter as CastEntryAdapter
+                waitFor("the first entry marked") { entries.currentList.map { it.selected } == listOf(true, false) }
                 list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.mediaThumbnail).performClick()
                 idle()
+                waitFor("the tapped entry marked") { entries.currentList.map { it.selected } == listOf(false, true) }
                 assertEquals(1, dashboard.findViewById<ViewPager>(R.id.viewPager).currentItem)
                 assertEquals("2 / 2", count.text.toString())
                 assertFalse(list.isShown)
