@@ -51,7 +51,7 @@ class MainDatabaseTest {
         val favorites = FavoriteLocalDataSource(MainDatabaseWrapper(application))
         val asset = OfflineAsset("A1", MediaType.Video, title = "Talk")
         runBlocking { favorites.markFavorite(asset) }
-        favorites.removeFavorite("A1")
+        runBlocking { favorites.removeFavorite("A1") }
         waitFor("the removal") { runBlocking { !favorites.isFavorite("A1") } }
         // what opening the item again from a list does (ListEntryRepository.refreshAssetMedia)
         runBlocking { favorites.updateFavorite(asset) }

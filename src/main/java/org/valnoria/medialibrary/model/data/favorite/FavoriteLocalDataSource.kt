@@ -5,9 +5,8 @@ import java.time.LocalDateTime
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.dbtools.android.room.toLiveData
 import org.valnoria.medialibrary.model.db.main.MainDatabaseWrapper
 import org.valnoria.medialibrary.model.db.main.favorite.Favorite
@@ -104,11 +103,10 @@ class FavoriteLocalDataSource @Inject constructor(
     /**
      * Soft delete: the row is flagged through markDeletedByAssetId rather than removed, so
      * markFavorite can restore it later, and flagged dirty, so the next sync sends the deletion.
-     * The launch returns at once, so a read right after this call may still see the asset as a
-     * favorite.
+     * It returns once both flags are written.
      */
-    fun removeFavorite(assetId: String) {
-        GlobalScope.launch(Dispatchers.IO) {
+    suspend fun removeFavorite(assetId: String) {
+        withContext(Dispatchers.IO) {
             mainDatabaseWrapper.favoriteAssetDao.markDeletedByAssetId(assetId)
             mainDatabaseWrapper.favoriteAssetDao.markDirtyByAssetId(assetId)
         }
