@@ -59,9 +59,8 @@ object CustomBinders {
     @JvmStatic
     @BindingAdapter("iconId", "iconTint")
     fun bindIcon(card: MediaCardHorizontal, @DrawableRes iconId: Int, @ColorInt iconTint: Int) {
-        // Set on the icon view itself: the card's setIcon would tint it with the menu icon tint.
         // Types without an icon (id 0) clear the icon of the last item.
-        card.iconView.setImageDrawable(if (iconId == 0) null else LdsDrawableUtil.tintDrawable(LdsDrawableUtil.getDrawable(card.context, iconId), iconTint))
+        card.setIcon(if (iconId == 0) null else LdsDrawableUtil.tintDrawable(LdsDrawableUtil.getDrawable(card.context, iconId), iconTint))
     }
 
     @JvmStatic

@@ -85,8 +85,6 @@ class MediaCardHorizontal @JvmOverloads constructor(
     val progressBar: ProgressBar
     val menuIconView: ImageView
 
-    private var menuIconTint: Int? = null
-
     init {
         // The layout's children are added directly to this card, so every findViewById below
         // depends on these ids existing in lds_media_card_horizontal.
@@ -121,10 +119,6 @@ class MediaCardHorizontal @JvmOverloads constructor(
 
     fun setIcon(icon: Drawable?) {
         iconView.setImageDrawable(icon)
-        // Before setMenuIconTint runs in readAttributes, menuIconTint is still null, so an icon
-        // loaded from XML keeps only its iconTint. A later call to setIcon is tinted with the menu
-        // tint, which replaces any tint passed in.
-        menuIconTint?.let { tint -> iconView.drawable?.let { LdsDrawableUtil.tintDrawable(it, tint) } }
     }
 
     fun setTitle(title: CharSequence?) {
@@ -213,9 +207,8 @@ class MediaCardHorizontal @JvmOverloads constructor(
     }
 
     fun setMenuIconTint(color: Int) {
-        menuIconTint = color
         // Only the current drawable is tinted; a drawable set on menuIconView later is not
-        // retinted, although the color is kept for setIcon.
+        // retinted.
         menuIconView.drawable?.run { LdsDrawableUtil.tintDrawable(this, color) }
     }
 
