@@ -206,6 +206,7 @@ open class DocumentEditorWebView : WebView {
 
     private fun Bitmap.toBase64(): String {
         val outputStream = ByteArrayOutputStream()
+        compress(Bitmap.CompressFormat.PNG, 100, outputStream)
         val array = outputStream.toByteArray()
         return Base64.encodeToString(array, Base64.NO_WRAP)
     }
@@ -700,10 +701,15 @@ open class DocumentEditorWebView : WebView {
     private inner class EditorWebViewClient : WebViewClient() {
         /**
          * Every navigation is handed to an external activity, and the editor page itself never
-         * navigates away.
+         * navigates away; a failure there shows a toast instead.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: Exception) {
+                Timber.e("Unsupported document editor external link: [$url]")
+                Toast.makeText(context, R.string.unsupported_link, Toast.LENGTH_LONG).show()
+            }
             return true
         }
 
