@@ -6,6 +6,8 @@ import android.content.Intent
 import android.os.Build
 import androidx.annotation.StringRes
 import java.io.IOException
+import java.io.InterruptedIOException
+import java.net.SocketException
 import java.net.URI
 import java.net.UnknownHostException
 import java.util.Base64
@@ -14,7 +16,6 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
-import okhttp3.Dns
 import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
@@ -256,7 +257,8 @@ class OauthManager(
             Timber.e(e, "Failed to refresh tokens. Re-auth not needed")
             return FAIL(false)
         } catch (e: IOException) {
-            return if (e.javaClass.canonicalName == Dns::class.java.canonicalName) {
+            // A timeout or a lost connection is a network failure; the tokens may still be good.
+            return if (e is InterruptedIOException || e is SocketException) {
                 Timber.e(e, "Failed to refresh tokens. Re-auth not needed")
                 FAIL(false)
             } else {

@@ -121,19 +121,20 @@ class BrowseViewModel
                         }
                 }
                 // A collection id takes precedence over the SEO path. When it is null, seoPath
-                // must be non-null or the `!!` throws. Setting the same value again does nothing,
+                // must be non-null or the `!!` throws. The flag is set before the value, which an
+                // active observer's map reads at once. Setting the same value again does nothing,
                 // so no reload is started and initialLoadComplete keeps its state.
                 if (collectionId != null) {
                         if (browseData.value != collectionId) {
                                 initialLoadComplete.set(false)
-                                browseData.value = collectionId
                                 browseBySeoPath = false
+                                browseData.value = collectionId
                         }
                 } else {
                         if (browseData.value != seoPath) {
                                 initialLoadComplete.set(false)
-                                browseData.value = seoPath!!
                                 browseBySeoPath = true
+                                browseData.value = seoPath!!
                         }
                 }
         }

@@ -22,8 +22,6 @@ class MiniPlayerMediaControls @JvmOverloads constructor(
     var isNextBtnEnabled: Boolean = false
         set(value) {
             field = value
-            // The binding must be initialized before this setter runs, or the lateinit access
-            // throws.
             binding.exomediaControlsNextBtn.isEnabled = value
         }
 
@@ -40,6 +38,8 @@ class MiniPlayerMediaControls @JvmOverloads constructor(
 
     override fun setup(context: Context) {
         super.setup(context)
+        // The layout's root is the view that setup inflated into these controls.
+        binding = MiniplayerMediaControlsBinding.bind(getChildAt(0))
         // Hides the next and previous buttons in the mini layout; the enabled flags above only set
         // their enabled state.
         isNextButtonRemoved = true
