@@ -21,7 +21,7 @@ fun <T, V, D> List<T>.toListItemsWithHeader(getHeaderId: (T) -> D, getHeader: (T
             } else curHeaderId
         }
 
-        val listItemsWithHeaderFinal = listItemsWithHeader.apply { this += ListItemWithHeader(obj = obj) }
+        val listItemsWithHeaderFinal = listItemsWithHeader.apply { this += ListItemWithHeader(item = obj) }
 
         Pair(curHeaderIdFinal, listItemsWithHeaderFinal)
     }.second

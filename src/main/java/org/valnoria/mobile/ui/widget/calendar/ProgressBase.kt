@@ -145,7 +145,7 @@ abstract class ProgressBase(context: Context, val formatDate: (LocalDate, Type) 
         onNavigationChanged.invoke(currentDate)
     }
 
-    protected open fun getDownRect(x: Float, y: Float): Rect {
+    protected open fun getDownRect(x: Float, y: Float): Rect? {
         return headerRow.findSmallestChildRect(x, y)
     }
 

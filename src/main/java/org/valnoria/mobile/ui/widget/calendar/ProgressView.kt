@@ -31,10 +31,10 @@ abstract class ProgressView @JvmOverloads constructor(context: Context, attrs: A
     open var disabled: Boolean = false
 
     // abstract dates
-    abstract var minSelectableDate: LocalDate
-    abstract var minViewableDate: LocalDate
-    abstract var maxViewableDate: LocalDate
-    abstract var maxSelectableDate: LocalDate
+    abstract var minSelectableDate: LocalDate?
+    abstract var minViewableDate: LocalDate?
+    abstract var maxViewableDate: LocalDate?
+    abstract var maxSelectableDate: LocalDate?
 
     protected var dayOfWeekColor = Color.LTGRAY
     protected var navigationColor = Color.BLACK
@@ -144,9 +144,9 @@ abstract class ProgressView @JvmOverloads constructor(context: Context, attrs: A
 
     abstract fun handleOnTouchEvent(event: MotionEvent): Boolean
 
-    abstract fun getCompletedRanges(): List<DateRange>
+    abstract var completedRanges: List<DateRange>?
 
-    abstract var trackedRange: DateRange
+    abstract var trackedRange: DateRange?
 
     protected fun getFormattedTitle(date: LocalDate, progressType: ProgressBase.Type): String {
         // In edit mode a fixed epoch is used instead of the given date.
@@ -177,7 +177,5 @@ abstract class ProgressView @JvmOverloads constructor(context: Context, attrs: A
 
         return DateUtils.formatDateRange(context, startEpoch, endEpoch, flags)
     }
-
-    abstract fun setCompletedRanges(completedRanges: List<DateRange>)
 
 }
