@@ -23,7 +23,6 @@ import org.valnoria.medialibrary.model.db.main.navigationcollection.NavigationCo
 import org.valnoria.medialibrary.model.db.main.offlineasset.OfflineAsset
 import org.valnoria.medialibrary.model.db.main.presentationlist.Presentationlist
 import org.valnoria.medialibrary.model.db.main.presentationlistview.PlaylistThumbnails
-import org.valnoria.medialibrary.waitFor
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -52,7 +51,7 @@ class MainDatabaseTest {
         val asset = OfflineAsset("A1", MediaType.Video, title = "Talk")
         runBlocking { favorites.markFavorite(asset) }
         runBlocking { favorites.removeFavorite("A1") }
-        waitFor("the removal") { runBlocking { !favorites.isFavorite("A1") } }
+        assertFalse(runBlocking { favorites.isFavorite("A1") })
         // what opening the item again from a list does (ListEntryRepository.refreshAssetMedia)
         runBlocking { favorites.updateFavorite(asset) }
         assertFalse(runBlocking { favorites.isFavorite("A1") })
